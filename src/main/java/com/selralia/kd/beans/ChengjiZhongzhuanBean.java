@@ -1,0 +1,7 @@
+package com.selralia.kd.beans;
+
+/**
+ * Declares no fields, so an instance carries no state.
+ */
+public class ChengjiZhongzhuanBean {
+}

@@ -1,0 +1,20 @@
+package com.selralia.kd.beans;
+
+public class FujinChuzucheBean {
+
+    public String realname;
+    public String car_brand;
+    public String carnumber;
+    public String nickname;
+    public String image_head;
+    public String lat;
+    public String lng;
+    public String fr;
+    public String  tel;
+    public String  car_direction;
+    /**
+     * nickName and nickname are two distinct fields, since Java names are case-sensitive.
+     */
+    public String nickName;
+    public String sex;
+}

@@ -1,0 +1,4 @@
+package com.selralia.kd.netty.nettybean;
+
+public class ConnectSuccessful {
+}
