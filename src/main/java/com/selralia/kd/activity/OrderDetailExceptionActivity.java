@@ -34,7 +34,7 @@ import com.selralia.kd.util.ImgTools;
 import com.selralia.kd.util.StringUtils;
 import com.selralia.kd.util.Utils;
 import com.selralia.kd.util.ViewID;
-import com.selralia.kd.util.pay.PayResult;
+import com.selralia.kd.beans.PayResult;
 import com.selralia.kd.util.pay.TPayUtil;
 
 import java.util.Locale;

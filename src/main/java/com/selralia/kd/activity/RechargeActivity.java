@@ -21,7 +21,7 @@ import com.selralia.kd.util.GlobalData;
 import com.selralia.kd.util.StringUtils;
 import com.selralia.kd.util.Utils;
 import com.selralia.kd.util.ViewID;
-import com.selralia.kd.util.pay.PayResult;
+import com.selralia.kd.beans.PayResult;
 import com.selralia.kd.util.pay.TPayUtil;
 
 import okhttp3.Call;
