@@ -1,0 +1,16 @@
+package com.selralia.kd.view;
+
+import com.selralia.kd.beans.WeixinPayBean;
+import com.selralia.kd.beans.ZhifubaoPayBean;
+
+public interface BaocheDetailView<T> {
+
+    void model(T t);
+
+    void zhifubaoPay(ZhifubaoPayBean bean);
+
+    void weixinPay(WeixinPayBean bean);
+
+    void balancePay();
+
+}

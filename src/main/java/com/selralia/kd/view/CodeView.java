@@ -1,0 +1,9 @@
+package com.selralia.kd.view;
+
+public interface CodeView {
+
+    void sendSuccess();
+
+    void yanzhengSuccess();
+
+}

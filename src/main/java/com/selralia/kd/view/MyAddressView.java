@@ -1,0 +1,9 @@
+package com.selralia.kd.view;
+
+public interface MyAddressView<T> {
+
+    void model(T t);
+
+    void delSuccess();
+
+}

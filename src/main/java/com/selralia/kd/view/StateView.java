@@ -1,0 +1,7 @@
+package com.selralia.kd.view;
+
+public interface StateView {
+
+    void success();
+
+}

@@ -1,0 +1,7 @@
+// Stand-in for the AMap search SDK (com.amap.api:search) class com.amap.api.services.route.WalkRouteResult:
+// the answer of a walk route search. The app only receives it in OnRouteSearchListener and never
+// asks for such routes, so it carries nothing.
+package com.amap.api.services.route;
+
+public class WalkRouteResult {
+}
