@@ -350,7 +350,7 @@ public class PersonInfoActivity extends ToolBarActivity<PersonInfoPresenter> imp
                     // The new head is shown as soon as it is picked, before the upload finishes.
                     TextUtil.getImagePath(getContext(), newPath, ivHead, 1);
                     files.add(new File(newPath));
-                    String url = "https://api.upload.example/index.php/api/Driver/uploads_file2";
+                    String url = System.getProperty("kd.upload.url", "https://api.upload.example/index.php/api/Driver/uploads_file2");
                     OkHttpUtil.uploadMultiFile(url, files, null, new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
@@ -401,7 +401,7 @@ public class PersonInfoActivity extends ToolBarActivity<PersonInfoPresenter> imp
                     }
                     TextUtil.getImagePath(getContext(), newPath, ivHead, 1);
                     files.add(new File(newPath));
-                    String url = "https://api.upload.example/index.php/api/Driver/uploads_file2";
+                    String url = System.getProperty("kd.upload.url", "https://api.upload.example/index.php/api/Driver/uploads_file2");
                     OkHttpUtil.uploadMultiFile(url, files, null, new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {

@@ -195,7 +195,7 @@ public class SetCenterActivity extends ToolBarActivity<SetCenterPresenter> {
                                                 //包含apk,说明链接就是安装文件
                                                 try {
                                                     AppUpdater appUpdater = new AppUpdater.Builder()
-                                                            .serUrl(banben.url)
+                                                            .setUrl(banben.url)
                                                             .setInstallApk(true)
                                                             .setShowPercentage(true)
                                                             .build(getContext());
