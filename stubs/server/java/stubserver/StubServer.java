@@ -71,8 +71,6 @@ public final class StubServer {
     final Map<String, Object> catalogue;
     /** Users by memberId; each is a map with the fields of beans.UserBean plus "password". */
     final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
-    /** Uploaded files by path (as key() gives it), served as they came. */
-    final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private final Accounts accounts;
 
     private StubServer(int port) throws IOException {
@@ -80,7 +78,6 @@ public final class StubServer {
         accounts = new Accounts(this);
         accounts.register();
         new AppInfo(this).register();
-        new Profile(this).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -161,14 +158,6 @@ public final class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = key(ex.getRequestURI().getPath());
-        byte[] file = files.get(path);
-        if (file != null) {
-            ex.sendResponseHeaders(200, file.length);
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(file);
-            }
-            return;
-        }
         int status = 200;
         Map<String, Object> answer = new LinkedHashMap<>();
         try {
@@ -248,13 +237,7 @@ public final class StubServer {
         form(p, ex.getRequestURI().getRawQuery());
         String body;
         try (InputStream in = ex.getRequestBody()) {
-            byte[] raw = in.readAllBytes();
-            String type = ex.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("multipart/form-data")) {
-                Profile.multipart(p, raw, type);
-                return p;
-            }
-            body = new String(raw, StandardCharsets.UTF_8);
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         if (body.trim().startsWith("{")) {
             p.putAll(asMap(Json.parse(body)));
