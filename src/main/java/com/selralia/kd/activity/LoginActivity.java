@@ -54,9 +54,12 @@ public class LoginActivity extends BaseActivity {
     private int recLen = 60;
     Handler handler = new Handler();
 
+    public static LoginActivity mLoginActivity;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mLoginActivity = this;
         setContentView(R.layout.activity_login);
         initViews();
         init();

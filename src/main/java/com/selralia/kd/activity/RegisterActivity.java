@@ -3,7 +3,7 @@ package com.selralia.kd.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.IdRes;
+import androidx.annotation.IdRes;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;

@@ -580,4 +580,26 @@ public class HttpUtils {
     public static void sel_huo_type(SubscriberRes<ArrayList<HuoyunCarBean>> subscriber, String parameter) {
         toSubscribe(getApi().sel_huo_type(parameter), subscriber);
     }
+
+    /**
+     * Callback of the older API (request.RequestManager), on the main thread: onResponse gets a
+     * reply with result_code "0"; a refused reply goes to onError(ResultData), which hands its
+     * message to onError(Call, String), as does a request without a readable reply; onResult
+     * comes last in either case.
+     */
+    public static abstract class ResultCallback<T> {
+
+        public abstract void onResponse(T response);
+
+        public void onError(okhttp3.Call call, String e) {
+            com.selralia.kd.utils.ToolsUtils.print("ResultCallback", e);
+        }
+
+        public void onError(com.selralia.kd.request.result.ResultData resultData) {
+            onError(null, resultData.getMessage());
+        }
+
+        public void onResult() {
+        }
+    }
 }

@@ -7,6 +7,13 @@ public class Api {
 
     public static final String BASE_URL = DOMAIN+"/rest/app.server";
 
+    /**
+     * 服务器地址 in use: the setting kd.old.api.url (read at each call), DOMAIN when it is unset.
+     */
+    public static String getBaseUrl() {
+        return System.getProperty("kd.old.api.url", DOMAIN) + "/rest/app.server";
+    }
+
 
     public static final String JUHE_URL = "http://op.juhe.cn/idcard/query";
 
