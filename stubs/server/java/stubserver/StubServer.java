@@ -71,13 +71,31 @@ public final class StubServer {
     final Map<String, Object> catalogue;
     /** Users by memberId; each is a map with the fields of beans.UserBean plus "password". */
     final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+    /** Uploaded files by path (as key() gives it), served as they came. */
+    final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private final Accounts accounts;
+    /** Balance, its history and invoices; other areas pay from the balance through it. */
+    public final Wallet wallet;
+    /** The city orders (express, taxi, designated driver) and the coupons used on them. */
+    public final Orders orders;
+    /** Intercity shifts, seats, passengers and orders, and charters; tests move its clock. */
+    public final Intercity intercity;
+    /** The shared screens' state (ratings); the orders read whether theirs was rated. */
+    final SharedScreens shared;
+    /** Points, the points mall, rankings and the team; other areas report paid orders to it. */
+    public final Points points;
 
     private StubServer(int port) throws IOException {
         catalogue = loadCatalogue();
         accounts = new Accounts(this);
         accounts.register();
         new AppInfo(this).register();
+        (shared = new SharedScreens(this)).register();
+        new Profile(this).register();
+        (wallet = new Wallet(this)).register();
+        (orders = new Orders(this)).register();
+        (intercity = new Intercity(this)).register();
+        (points = new Points(this)).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -158,6 +176,14 @@ public final class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = key(ex.getRequestURI().getPath());
+        byte[] file = files.get(path);
+        if (file != null) {
+            ex.sendResponseHeaders(200, file.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         int status = 200;
         Map<String, Object> answer = new LinkedHashMap<>();
         try {
@@ -237,7 +263,13 @@ public final class StubServer {
         form(p, ex.getRequestURI().getRawQuery());
         String body;
         try (InputStream in = ex.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            byte[] raw = in.readAllBytes();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                Profile.multipart(p, raw, type);
+                return p;
+            }
+            body = new String(raw, StandardCharsets.UTF_8);
         }
         if (body.trim().startsWith("{")) {
             p.putAll(asMap(Json.parse(body)));

@@ -43,7 +43,7 @@ public class FriendContactsAdapter extends BaseQuickAdapter<FriendBean, BaseView
      * matches.
      */
     public int getPositionForSection(int section) {
-        for (int i = 0; i < getItemCount() - 1; i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             if (mData.get(i).topc.toUpperCase().charAt(0) == section) {
                 return i;
             }

@@ -52,7 +52,7 @@ public class PayPopup extends BottomPopupView {
     }
 
     /**
-     * type is 1 for the balance, 2 for WeChat and 3 for Alipay.
+     * type is 1 for Alipay, 2 for WeChat and 3 for the balance, the payment codes the presenters send.
      */
     public interface MyOnClickListener {
         void select(int type);
@@ -65,7 +65,7 @@ public class PayPopup extends BottomPopupView {
                 break;
             case R.id.ll_yue:
                 dismiss();
-                myOnClickListener.select(1);
+                myOnClickListener.select(3);
                 break;
             case R.id.ll_weixin:
                 dismiss();
@@ -73,7 +73,7 @@ public class PayPopup extends BottomPopupView {
                 break;
             case R.id.ll_zhifubao:
                 dismiss();
-                myOnClickListener.select(3);
+                myOnClickListener.select(1);
                 break;
         }
     }
