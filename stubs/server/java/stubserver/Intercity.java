@@ -645,14 +645,13 @@ public final class Intercity {
     // ---- passengers ----------------------------------------------------------------------
 
     /**
-     * The member's passengers; until the member adds one, the member is the first (an adult with
+     * The member's passengers; while the member has none, the member is the first (an adult with
      * the account's name and phone).
      */
     private List<Map<String, Object>> passengersOf(String memberId) {
-        List<Map<String, Object>> mine = passengers.get(memberId);
-        if (mine == null) {
+        List<Map<String, Object>> mine = passengers.computeIfAbsent(memberId, k -> new ArrayList<>());
+        if (mine.isEmpty()) {
             Map<String, Object> u = s.userById(memberId);
-            mine = new ArrayList<>();
             Map<String, Object> self = new LinkedHashMap<>();
             self.put("id", Integer.parseInt(s.newId("intercity_passenger")));
             self.put("memberId", (int) StubServer.num(memberId));
@@ -663,7 +662,6 @@ public final class Intercity {
             self.put("mobile", StubServer.str(u, "tel"));
             self.put("qin_name", "");
             mine.add(self);
-            passengers.put(memberId, mine);
         }
         return mine;
     }
@@ -881,7 +879,12 @@ public final class Intercity {
                 throw new Fail("联系人只能选择成年人");
             }
         }
-        Object parsed = Json.parse(StubServer.need(p, "seat_list", "请选择座位"));
+        Object parsed;
+        try {
+            parsed = Json.parse(StubServer.need(p, "seat_list", "请选择座位"));
+        } catch (RuntimeException e) {
+            throw new Fail("请选择座位");
+        }
         List<?> seatList = parsed instanceof List ? (List<?>) parsed : new ArrayList<>();
         if (seatList.size() != legShifts.size()) {
             throw new Fail("请选择座位");

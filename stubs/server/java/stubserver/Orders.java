@@ -141,7 +141,7 @@ public final class Orders {
     // ---- estimate and call ---------------------------------------------------------------
 
     @SuppressWarnings("unchecked")
-    private Map<String, Object> rules(Object type) {
+    Map<String, Object> rules(Object type) {
         Map<String, Object> all = StubServer.asMap(s.catalogue.get("city_fares"));
         Object r = all.get(String.valueOf((long) StubServer.num(type)));
         if (r == null) {
@@ -150,7 +150,7 @@ public final class Orders {
         return (Map<String, Object>) r;
     }
 
-    private Map<String, Object> option(Map<String, Object> rules, Object kuaiType) {
+    Map<String, Object> option(Map<String, Object> rules, Object kuaiType) {
         Map<String, Object> options = StubServer.asMap(rules.get("options"));
         Object opt = options.get(String.valueOf((long) StubServer.num(kuaiType)));
         if (opt == null) {
@@ -183,7 +183,7 @@ public final class Orders {
     }
 
     /** Fare parts of one option over this many metres: ji (start), xing (distance), hour (time). */
-    private static double[] parts(Map<String, Object> option, double metres) {
+    static double[] parts(Map<String, Object> option, double metres) {
         double km = metres / 1000;
         double minutes = Math.ceil(metres / SPEED / 60);
         double ji = StubServer.num(option.get("start_price"));
@@ -255,7 +255,7 @@ public final class Orders {
      * passenger (3, dai_name and dai_tel). The estimate is the server's own, for the option,
      * carpool and passengers sent. Answers JiaocheBean.
      */
-    private Object call(Map<String, Object> p, int type) {
+    Object call(Map<String, Object> p, int type) {
         Map<String, Object> u = s.userById(StubServer.str(p, "memberId"));
         Map<String, Object> rules = rules(type);
         points(p);
@@ -402,7 +402,9 @@ public final class Orders {
             int state = (int) StubServer.num(o.get("state"));
             if (key(o.get("memberId")).equals(key(memberId)) && state >= ACCEPTED && state <= FINISHED) {
                 int type = (int) StubServer.num(o.get("type"));
-                (type == EXPRESS ? kuai : zu).add(view(o));
+                if (type == EXPRESS || type == TaxiDaijia.TAXI) {
+                    (type == EXPRESS ? kuai : zu).add(view(o));
+                }
             }
         }
         Map<String, Object> r = new LinkedHashMap<>();
@@ -471,7 +473,7 @@ public final class Orders {
         }
     }
 
-    private Object confirmBoarding(Map<String, Object> p) {
+    Object confirmBoarding(Map<String, Object> p) {
         Map<String, Object> o = order(StubServer.str(p, "orderId"));
         inState(o, "司机未接单或行程已开始", ACCEPTED, ARRIVED);
         moveDriver(o, "start");
@@ -630,7 +632,7 @@ public final class Orders {
     // ---- nearby drivers ------------------------------------------------------------------
 
     /** Free drivers of the service near the member's last position (all of them when it is unknown); FujinKuaicheBean. */
-    private Object nearby(Map<String, Object> p, int type) {
+    Object nearby(Map<String, Object> p, int type) {
         Map<String, Object> u = s.userById(StubServer.str(p, "memberId"));
         double lat = StubServer.num(u.get("lat"));
         double lng = StubServer.num(u.get("lng"));

@@ -78,12 +78,18 @@ public final class StubServer {
     public final Wallet wallet;
     /** The city orders (express, taxi, designated driver) and the coupons used on them. */
     public final Orders orders;
+    /** Taxi and designated-driver orders (kept by {@link #orders}); tests start a designated driver's trip through it. */
+    public final TaxiDaijia taxiDaijia;
+    /** Freight vehicle types and orders; tests move an order on the driver's side through it. */
+    public final Freight freight;
     /** Intercity shifts, seats, passengers and orders, and charters; tests move its clock. */
     public final Intercity intercity;
     /** The shared screens' state (ratings); the orders read whether theirs was rated. */
     final SharedScreens shared;
     /** Points, the points mall, rankings and the team; other areas report paid orders to it. */
     public final Points points;
+    /** The older API's account, profile, records and messages; tests add its orders and records. */
+    public final OldApp oldApp;
 
     private StubServer(int port) throws IOException {
         catalogue = loadCatalogue();
@@ -94,8 +100,12 @@ public final class StubServer {
         new Profile(this).register();
         (wallet = new Wallet(this)).register();
         (orders = new Orders(this)).register();
+        (taxiDaijia = new TaxiDaijia(this)).register();
         (intercity = new Intercity(this)).register();
         (points = new Points(this)).register();
+        (oldApp = new OldApp(this)).register();
+        // after the city orders: freight takes over their shared order paths for its own orders
+        (freight = new Freight(this)).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -159,6 +169,11 @@ public final class StubServer {
     /** Adds a main-API path (as in ApiService, e.g. "index.php/api/user/send_msg"). */
     void mainPath(String path, Handler h) {
         mainRoutes.put(key(path), h);
+    }
+
+    /** The handler a main-API path has now, or null (an area wrapping a shared path keeps it). */
+    Handler mainRoute(String path) {
+        return mainRoutes.get(key(path));
     }
 
     /** Adds an older-API path (as in request/Api.java, e.g. "app/user/logins"). */

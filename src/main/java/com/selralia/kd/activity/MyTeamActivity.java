@@ -39,7 +39,7 @@ public class MyTeamActivity extends ToolBarActivity<MyTeamParentPresenter> imple
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         super.initAllMembersView(savedInstanceState);
-        initData();
+        presenter.getTeamCount();
     }
 
     @Override
