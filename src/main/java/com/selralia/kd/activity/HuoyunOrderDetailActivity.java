@@ -311,6 +311,7 @@ public class HuoyunOrderDetailActivity extends ToolBarActivity<HuoyunOrderDetail
             flDaijiedan.setVisibility(View.GONE);
             scNext.setVisibility(View.VISIBLE);
             llDriverInfo.setVisibility(View.VISIBLE);
+            tvGoPay.setVisibility(View.GONE);
             try {
                 TextUtil.getImagePath(getContext(), model.driver.image_head, ivHead, 1);
                 TextUtil.setText(tvChepai, model.driver.carnumber);
