@@ -1,0 +1,110 @@
+package com.selralia.kd.taxi;
+
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selralia.kd.R;
+import com.selralia.kd.activity.DaijiaOrderDetailActivity;
+import com.selralia.kd.activity.PingjiaActivity;
+import com.selralia.kd.beans.OrderEvent;
+import com.selralia.kd.testing.Backend;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The designated driver's order screen, opened with the order's id as the app opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class DaijiaOrderDetailActivityTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    private static DaijiaOrderDetailActivity openOrder(String orderId) {
+        return Rides.openOrder(DaijiaOrderDetailActivity.class, orderId);
+    }
+
+    /** The push receiver tells the screen that its order changed. */
+    private static void pushed() {
+        EventBus.getDefault().post(new OrderEvent(6));
+        Backend.idle();
+    }
+
+    /** Job 4: follow the order to its fare, pay it from the balance, rate the driver; sharing then answers. */
+    @Test
+    public void followPayRateAndShare() {
+        String orderId = Rides.callDaijia(Rides.signIn(backend, "13710000041", 50));
+        DaijiaOrderDetailActivity screen = openOrder(orderId);
+        assertEquals("待接单", Rides.text(screen, R.id.tv_head));
+        assertEquals("东风广场", Rides.text(screen, R.id.tv_dengdai_qidian));
+
+        backend.server.orders.accept(orderId);
+        pushed();
+        assertEquals("待上车", Rides.text(screen, R.id.tv_head));
+        assertEquals("孙师傅", Rides.text(screen, R.id.tv_siji_name));
+        assertEquals(R.mipmap.star1, shadowOf(((ImageView) screen.findViewById(R.id.iv_xing5)).getDrawable()).getCreatedFromResId());
+
+        backend.server.taxiDaijia.start(orderId);
+        pushed();
+        assertEquals("行程中", Rides.text(screen, R.id.tv_head));
+        backend.server.orders.finish(orderId);
+        pushed();
+        assertEquals("待支付", Rides.text(screen, R.id.tv_head));
+        assertEquals("36.39元", Rides.text(screen, R.id.tv_money));
+
+        Rides.tap(screen, R.id.tv_pay_now);
+        Rides.tap(screen, R.id.ll_yue);
+        assertEquals("3", String.valueOf(backend.server.lastRequest("index.php/api/User/taxi_pay").get("payment")));
+        assertEquals(13.61, Rides.balance(backend, "13710000041"), 0.001);
+        PingjiaActivity rating = Rides.openStarted(screen, PingjiaActivity.class);
+        Rides.tap(rating, R.id.iv_four);
+        Rides.tap(Rides.row((RecyclerView) rating.findViewById(R.id.recycle_view), 0));
+        Rides.tap(rating, R.id.tv_pingjia);
+        assertEquals(orderId, backend.server.lastRequest("index.php/api/user/ping_driver").get("orderId"));
+
+        DaijiaOrderDetailActivity done = openOrder(orderId);
+        assertEquals("已完成", Rides.text(done, R.id.tv_head));
+        assertEquals("36.39元", Rides.text(done, R.id.tv_wan_total_money));
+        // no WeChat or QQ app here: the share fails and earns no red packet
+        Rides.tap(done, R.id.tv_share);
+        Rides.tap(done, R.id.fx_weixin);
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.server.lastRequest("index.php/api/packet/sharepacket"));
+    }
+
+    /** Job 4: before a driver takes it the order is cancelled for free. */
+    @Test
+    public void cancelForFreeBeforeADriverTakesIt() {
+        DaijiaOrderDetailActivity screen = openOrder(Rides.callDaijia(Rides.signIn(backend, "13710000042", 0)));
+
+        Rides.tap(screen, R.id.tv_quxiao);
+        Rides.confirm(screen);
+
+        assertEquals("已取消", Rides.text(screen, R.id.tv_head));
+        assertTrue(Rides.shown(screen, R.id.ll_quxiao_yuyue));
+    }
+
+    /** Job 4: once a driver took it, cancelling costs the driver's compensation, which this screen only cancels for free: refused. */
+    @Test
+    public void afterADriverTookItTheFreeCancelIsRefused() {
+        String orderId = Rides.callDaijia(Rides.signIn(backend, "13710000043", 20));
+        backend.server.orders.accept(orderId);
+        DaijiaOrderDetailActivity screen = openOrder(orderId);
+
+        Rides.tap(screen, R.id.ll_quxiao_dingdan);
+        Rides.confirm(screen);
+
+        assertEquals("司机已接单，取消订单需支付补偿", ShadowToast.getTextOfLatestToast());
+        assertEquals("待上车", Rides.text(screen, R.id.tv_head));
+        assertEquals(20.0, Rides.balance(backend, "13710000043"), 0.001);
+    }
+}
