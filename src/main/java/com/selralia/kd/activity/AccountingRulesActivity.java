@@ -1,15 +1,16 @@
 package com.selralia.kd.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
 import com.selralia.kd.R;
 import com.selralia.kd.base.BaseActivity;
 import com.selralia.kd.fragment.CarRuleFragment;
+import com.selralia.kd.request.Api;
 import com.selralia.kd.util.ViewID;
 
 public class AccountingRulesActivity extends BaseActivity {
@@ -97,7 +98,7 @@ public class AccountingRulesActivity extends BaseActivity {
 			frg = new CarRuleFragment();
 			// params
 			Bundle bundle = new Bundle();
-			bundle.putString("url", "http://203.0.113.10:8080/qantas/rest/app/commonApp/getChargRule?type=4");
+			bundle.putString("url", Api.getDomain() + "/rest/app/commonApp/getChargRule?type=4");
 			frg.setArguments(bundle);
 		}
 
@@ -116,7 +117,7 @@ public class AccountingRulesActivity extends BaseActivity {
 			frg = new CarRuleFragment();
 			// params
 			Bundle bundle = new Bundle();
-			bundle.putString("url", "http://203.0.113.10:8080/qantas/rest/app/commonApp/getChargRule?type=1");
+			bundle.putString("url", Api.getDomain() + "/rest/app/commonApp/getChargRule?type=1");
 			frg.setArguments(bundle);
 		}
 
@@ -135,7 +136,7 @@ public class AccountingRulesActivity extends BaseActivity {
 			frg = new CarRuleFragment();
 			// params
 			Bundle bundle = new Bundle();
-			bundle.putString("url", "http://203.0.113.10:8080/qantas/rest/app/commonApp/getChargRule?type=3");
+			bundle.putString("url", Api.getDomain() + "/rest/app/commonApp/getChargRule?type=3");
 			frg.setArguments(bundle);
 		}
 
@@ -154,7 +155,7 @@ public class AccountingRulesActivity extends BaseActivity {
 			frg = new CarRuleFragment();
 			// params
 			Bundle bundle = new Bundle();
-			bundle.putString("url", "http://203.0.113.10:8080/qantas/rest/app/commonApp/getChargRule?type=6");
+			bundle.putString("url", Api.getDomain() + "/rest/app/commonApp/getChargRule?type=6");
 			frg.setArguments(bundle);
 		}
 
@@ -173,7 +174,7 @@ public class AccountingRulesActivity extends BaseActivity {
 			frg = new CarRuleFragment();
 			// params
 			Bundle bundle = new Bundle();
-			bundle.putString("url", "http://203.0.113.10:8080/qantas/rest/app/commonApp/getChargRule?type=2");
+			bundle.putString("url", Api.getDomain() + "/rest/app/commonApp/getChargRule?type=2");
 			frg.setArguments(bundle);
 		}
 

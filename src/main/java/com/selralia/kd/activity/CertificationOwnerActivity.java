@@ -20,7 +20,7 @@ import com.selralia.kd.dialog.SelectCarNumberFragment;
 import com.selralia.kd.network.HttpUtils;
 import com.selralia.kd.request.RequestManager;
 import com.selralia.kd.request.result.ResultData;
-import com.selralia.kd.util.BitmapUtils;
+import com.selralia.kd.utils.BitmapUtils;
 import com.selralia.kd.util.GlobalData;
 import com.selralia.kd.util.Utils;
 import com.selralia.kd.util.ViewID;

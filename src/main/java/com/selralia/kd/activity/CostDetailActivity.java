@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.selralia.kd.R;
 import com.selralia.kd.base.BaseActivity;
 import com.selralia.kd.netty.nettybean.NoticeUserToPay;
-import com.selralia.kd.util.StringUtils;
+import com.selralia.kd.utils.StringUtil;
 import com.selralia.kd.util.ViewID;
 
 import java.util.Locale;
@@ -72,14 +72,14 @@ public class CostDetailActivity extends BaseActivity {
     private void initUI() {
         // Distances are divided by 1000. as doubles and shown as kilometres, e.g. 3500 becomes
         // 3.5.
-        tv_start_money.setText("起步费（含" + StringUtils.getValueWithLengthSuffix(noticeUserToPay.getCon().getStartmileage() / 1000., 2) + "公里）");
-        tv_mileage_money.setText("里程费（" + StringUtils.getValueWithLengthSuffix(noticeUserToPay.getCon().getMileage() / 1000., 2) + "公里）");
-        tv_amount.setText("" + StringUtils.getValueWithLengthSuffix(noticeUserToPay.getCon().getPaymoney(), 2));
-        tv_starting_fare.setText(StringUtils.getValueWithLengthSuffix(noticeUserToPay.getCon().getStartmoney(), 2) + "元");
-        tv_waiting_fee.setText(StringUtils.getValueWithLengthSuffix(noticeUserToPay.getCon().getWaitmoney(), 2) + "元");
-        tv_mileage_fee.setText(StringUtils.getValueWithLengthSuffix(noticeUserToPay.getCon().getMileagemoney(), 2) + "元");
-        tv_vouchers.setText(StringUtils.getValueWithLengthSuffix(noticeUserToPay.getCon().getDeducmoney(), 2) + "元");
-        tv_other.setText(StringUtils.getValueWithLengthSuffix(noticeUserToPay.getCon().getOthermoney(), 2) + "元");
+        tv_start_money.setText("起步费（含" + StringUtil.getValueWithLengthSuffix(noticeUserToPay.getCon().getStartmileage() / 1000., 2) + "公里）");
+        tv_mileage_money.setText("里程费（" + StringUtil.getValueWithLengthSuffix(noticeUserToPay.getCon().getMileage() / 1000., 2) + "公里）");
+        tv_amount.setText("" + StringUtil.getValueWithLengthSuffix(noticeUserToPay.getCon().getPaymoney(), 2));
+        tv_starting_fare.setText(StringUtil.getValueWithLengthSuffix(noticeUserToPay.getCon().getStartmoney(), 2) + "元");
+        tv_waiting_fee.setText(StringUtil.getValueWithLengthSuffix(noticeUserToPay.getCon().getWaitmoney(), 2) + "元");
+        tv_mileage_fee.setText(StringUtil.getValueWithLengthSuffix(noticeUserToPay.getCon().getMileagemoney(), 2) + "元");
+        tv_vouchers.setText(StringUtil.getValueWithLengthSuffix(noticeUserToPay.getCon().getDeducmoney(), 2) + "元");
+        tv_other.setText(StringUtil.getValueWithLengthSuffix(noticeUserToPay.getCon().getOthermoney(), 2) + "元");
         // %s accepts the travel time whatever its type. The %.2f and %.1f formats below need
         // floating-point values, or format throws IllegalFormatConversionException.
         tv_time_money.setText(String.format(Locale.CHINA, "时长费(%s分钟)", noticeUserToPay.getCon().getTraveltime()));

@@ -21,7 +21,7 @@ import com.selralia.kd.network.HttpUtils;
 import com.selralia.kd.request.RequestManager;
 import com.selralia.kd.request.result.ResultData;
 import com.selralia.kd.util.GlobalData;
-import com.selralia.kd.util.StringUtils;
+import com.selralia.kd.utils.StringUtil;
 import com.selralia.kd.util.Utils;
 import com.selralia.kd.util.ViewID;
 
@@ -231,7 +231,7 @@ public class CurrentTripActivity extends BaseActivity {
             try {
                 final JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                 // 更新活动订单后按订单状态分发事件
-                RequestManager.updateActiveOrder(StringUtils.isEmpty(jsonObject.getString("ordernum")) ? "" : jsonObject.getString("ordernum"), new HttpUtils.ResultCallback<ResultData>() {
+                RequestManager.updateActiveOrder(StringUtil.isEmpty(jsonObject.getString("ordernum")) ? "" : jsonObject.getString("ordernum"), new HttpUtils.ResultCallback<ResultData>() {
                     @Override
                     public void onResponse(ResultData response) {
                         // The state comes from the clicked row's cached JSON, not from the update

@@ -2,7 +2,7 @@ package com.selralia.kd.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,13 +17,14 @@ import com.selralia.kd.base.util.ViewHolder;
 import com.selralia.kd.bean.HomeAd;
 import com.selralia.kd.custom.RoundedImageView;
 import com.selralia.kd.network.HttpUtils;
+import com.selralia.kd.request.Api;
 import com.selralia.kd.request.RequestManager;
 import com.selralia.kd.request.result.ResultData;
 import com.selralia.kd.util.DensityUtil;
 import com.selralia.kd.util.GlobalData;
 import com.selralia.kd.util.ImgTools;
 import com.selralia.kd.util.MD5Util;
-import com.selralia.kd.util.StringUtils;
+import com.selralia.kd.utils.StringUtil;
 import com.selralia.kd.util.ViewID;
 
 import java.util.ArrayList;
@@ -83,10 +84,10 @@ public class HomeAdActivity extends BaseActivity implements ViewPager.OnPageChan
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if("http://203.0.113.10:9997/index/initLottery".equals(homeAd.getUrl())){
+                        if((Api.getWebDomain() + "/index/initLottery").equals(homeAd.getUrl())){
                             String userid = GlobalData.getInstance().getUserId();
                             String phone = GlobalData.getInstance().getPhone();
-                            if (!StringUtils.isEmpty(userid) && !StringUtils.isEmpty(phone)){
+                            if (!StringUtil.isEmpty(userid) && !StringUtil.isEmpty(phone)){
                                 try {
                                     String md5 = MD5Util.Bit32(userid+phone);
                                     startActivity(new Intent(HomeAdActivity.this,WebViewActivity.class).putExtra("url",homeAd.getUrl()+"?userid="+userid+"&md5str="+md5));
@@ -104,7 +105,7 @@ public class HomeAdActivity extends BaseActivity implements ViewPager.OnPageChan
                             if (homeAd.getType() > 1) {
                                 Intent intent = new Intent(mContext, WebViewActivity.class);
                                 if (homeAd.getType() == 2) {
-                                    String url = "http://203.0.113.11:8080/qantas/rest/admin/" +
+                                    String url = Api.getDomain() + "/rest/admin/" +
                                             "banner/gerBannnerInfo?url=" + homeAd.getUrl();
                                     intent.putExtra("url", url);
                                 } else {

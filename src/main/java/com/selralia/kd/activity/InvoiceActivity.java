@@ -17,7 +17,7 @@ import com.selralia.kd.network.HttpUtils;
 import com.selralia.kd.request.RequestManager;
 import com.selralia.kd.request.result.ResultData;
 import com.selralia.kd.util.GlobalData;
-import com.selralia.kd.util.StringUtils;
+import com.selralia.kd.utils.StringUtil;
 import com.selralia.kd.util.Utils;
 import com.selralia.kd.util.ViewID;
 
@@ -102,7 +102,7 @@ public class InvoiceActivity extends BaseActivity{
                 JSONObject jsonObject = resultData.getJsonObject();
                 totelMoney = jsonObject.optDouble("totelMoney");
                 String invoice_price = String.format(Locale.CHINA, "%.2f元", totelMoney);
-                tv_invoice_price.setText(StringUtils.getSpannableString(mContext, invoice_price, 0, invoice_price.length() - 1, R.color.color_txt_orange));
+                tv_invoice_price.setText(StringUtil.getSpannableString(mContext, invoice_price, 0, invoice_price.length() - 1, R.color.color_txt_orange));
                 if (totelMoney >= 200) {
                     tv_tip.setText("开票金额满200包邮，本次邮费由星途支付");
                     rg_pay.setVisibility(View.GONE);

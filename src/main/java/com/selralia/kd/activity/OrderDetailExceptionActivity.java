@@ -31,7 +31,7 @@ import com.selralia.kd.request.result.ResultData;
 import com.selralia.kd.ridemodule.activity.ComplaintsActivity;
 import com.selralia.kd.util.GlobalData;
 import com.selralia.kd.util.ImgTools;
-import com.selralia.kd.util.StringUtils;
+import com.selralia.kd.utils.StringUtil;
 import com.selralia.kd.util.Utils;
 import com.selralia.kd.util.ViewID;
 import com.selralia.kd.beans.PayResult;
@@ -217,7 +217,7 @@ public class OrderDetailExceptionActivity extends BaseActivity implements Handle
         ordernum = noticeUserToPay.getCon().getOrdernum();//订单号码
         tv_order_num
                 .setText(noticeUserToPay.getCon().getOrderCount() + "单");
-        tv_amount.setText(""+ StringUtils.getValueWithLengthSuffix(noticeUserToPay.getCon().getPaymoney(), 2));
+        tv_amount.setText(""+ StringUtil.getValueWithLengthSuffix(noticeUserToPay.getCon().getPaymoney(), 2));
 
         ib_phone.setOnClickListener(new View.OnClickListener() {
 

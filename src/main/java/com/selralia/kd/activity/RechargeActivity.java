@@ -18,7 +18,7 @@ import com.selralia.kd.network.HttpUtils;
 import com.selralia.kd.request.RequestManager;
 import com.selralia.kd.request.result.ResultData;
 import com.selralia.kd.util.GlobalData;
-import com.selralia.kd.util.StringUtils;
+import com.selralia.kd.utils.StringUtil;
 import com.selralia.kd.util.Utils;
 import com.selralia.kd.util.ViewID;
 import com.selralia.kd.beans.PayResult;
@@ -299,7 +299,7 @@ public class RechargeActivity extends BaseActivity implements Handler.Callback {
             public void onResponse(ResultData resultData) {
                 JSONObject jsonObject = resultData.getJsonObject();
                 double balance = jsonObject.optDouble("balance");
-                tv_current_balance.setText("￥" + StringUtils.getStringValueWithLengthSuffix(balance, 2));
+                tv_current_balance.setText("￥" + StringUtil.getStringValueWithLengthSuffix(balance, 2));
             }
 
             @Override

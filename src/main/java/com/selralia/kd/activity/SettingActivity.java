@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.selralia.kd.MainActivity;
 import com.selralia.kd.R;
 import com.selralia.kd.base.BaseActivity;
+import com.selralia.kd.request.Api;
 import com.selralia.kd.util.GlobalData;
 import com.selralia.kd.util.Utils;
 import com.selralia.kd.util.ViewID;
@@ -92,7 +93,7 @@ public class SettingActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.rl_share:
                 // The share link carries the current user id as its id parameter.
-                ShareUtils.share(this,"优途约车","优途约车，让我们的出行更方便！","http://203.0.113.10:8080/qantas/resources/upload/share/user.html?id="+userId);
+                ShareUtils.share(this,"优途约车","优途约车，让我们的出行更方便！",Api.getDomain() + "/resources/upload/share/user.html?id="+userId);
                 break;
             case R.id.rl_mobile:
                 startActivity(new Intent(this, ChangeMobilePhoneActivity.class));
@@ -107,7 +108,7 @@ public class SettingActivity extends BaseActivity {
                 startSlideRightInAnim();
                 break;
             case R.id.rl_about_us:
-                startActivity(new Intent(this, AboutUsActivity.class));
+                startActivity(new Intent(this, AboutusActivity.class));
                 startSlideRightInAnim();
                 break;
             case R.id.rl_call_me:

@@ -1,7 +1,7 @@
 package com.selralia.kd.activity;
 
 import android.os.Bundle;
-import android.support.annotation.IdRes;
+import androidx.annotation.IdRes;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.selralia.kd.network.HttpUtils;
 import com.selralia.kd.request.RequestManager;
 import com.selralia.kd.request.result.ResultData;
 import com.selralia.kd.util.GlobalData;
-import com.selralia.kd.util.StringUtils;
+import com.selralia.kd.utils.StringUtil;
 import com.selralia.kd.util.Utils;
 import com.selralia.kd.util.ViewID;
 
@@ -151,7 +151,7 @@ public class WithdrawalActivity extends BaseActivity {
                 JSONObject jsonObject = resultData.getJsonObject();
                 // This value is the limit used by applyWithdrawals.
                 balance = jsonObject.optDouble("balance");//本次可提现
-                et_money.setHint("本次可提现" + StringUtils.getValueWithLengthSuffix(balance, 2) + "元");
+                et_money.setHint("本次可提现" + StringUtil.getValueWithLengthSuffix(balance, 2) + "元");
             }
 
             @Override

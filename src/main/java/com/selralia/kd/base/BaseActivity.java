@@ -34,6 +34,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     protected Context mContext;
 
+    protected BaseApplication mApplication;
+
     /**
      * Page of the older list screens, from 1.
      */
@@ -47,6 +49,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        mApplication = BaseApplication.getInstance();
         if (provideContentViewId() != 0) {
             setContentView(provideContentViewId());
             ButterKnife.bind(this);

@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * The Application. Holds the signed-in member's model (kept in the preferences) for every screen.
  */
-public class BaseApp extends Application {
+public class BaseApp extends BaseApplication {
 
     private static Context context;
 

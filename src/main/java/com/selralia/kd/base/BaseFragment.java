@@ -28,6 +28,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     protected Context mContext;
 
+    protected BaseApplication mApplication;
+
     /**
      * Page of the older list fragments, from 1.
      */
@@ -39,6 +41,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+        mApplication = BaseApplication.getInstance();
     }
 
     @Override

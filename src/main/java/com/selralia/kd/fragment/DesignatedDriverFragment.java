@@ -76,7 +76,7 @@ import com.selralia.kd.util.AnimationUtil;
 import com.selralia.kd.util.GaodeLocationUtil;
 import com.selralia.kd.util.GlobalData;
 import com.selralia.kd.util.ImgTools;
-import com.selralia.kd.util.StringUtils;
+import com.selralia.kd.utils.StringUtil;
 import com.selralia.kd.util.TimeUtils;
 import com.selralia.kd.util.Utils;
 import com.selralia.kd.util.ViewID;
@@ -745,7 +745,7 @@ public class DesignatedDriverFragment extends BaseFragment implements LocationSo
                     voucher = jsonObject.optDouble("voucher");
                     deducId = jsonObject.optInt("deducId");
                     String priceStr = "代驾费约<font color='#FEAD16'>"
-                            + StringUtils.getStringValueWithLengthSuffix(price, 2) + "</font>元";
+                            + StringUtil.getStringValueWithLengthSuffix(price, 2) + "</font>元";
                     tv_generation_cost.setText(Html.fromHtml(priceStr));
                     if (!"".equals(GlobalData.getInstance().getUserId()) &&
                             GlobalData.getInstance().getUserId() != null) {
@@ -1294,7 +1294,7 @@ public class DesignatedDriverFragment extends BaseFragment implements LocationSo
             // 2345 m becomes 2.345 and is then shown to two decimals.
             float f = AMapUtils.calculateLineDistance(myLatLng, othereLatLng);
             double v = f / 1000;
-            String msg_1 = "距离您<font color='#FEAD16'>" + StringUtils.getStringValueWithLengthSuffix(v, 2) + "</font> 公里";
+            String msg_1 = "距离您<font color='#FEAD16'>" + StringUtil.getStringValueWithLengthSuffix(v, 2) + "</font> 公里";
             tv_msg_1.setText(Html.fromHtml(msg_1));
         }
         addMarkOnMap(new LatLng(driverGrabLocation.getLat(), driverGrabLocation.getLon()),

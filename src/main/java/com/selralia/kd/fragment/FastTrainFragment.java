@@ -73,7 +73,7 @@ import com.selralia.kd.request.result.ResultData;
 import com.selralia.kd.util.AnimationUtil;
 import com.selralia.kd.util.GaodeLocationUtil;
 import com.selralia.kd.util.GlobalData;
-import com.selralia.kd.util.StringUtils;
+import com.selralia.kd.utils.StringUtil;
 import com.selralia.kd.util.TimeUtils;
 import com.selralia.kd.util.Utils;
 import com.selralia.kd.util.ViewID;
@@ -394,8 +394,8 @@ public class FastTrainFragment extends BaseFragment implements LocationSource, A
                 tv_not_carpool.setTextColor(getResources().getColor(R.color.color_txt_orange));
                 tv_not_carpool_price.setTextColor(getResources().getColor(R.color.color_txt_orange));
 
-                String ncarpMoneyStr = "<big><font color='#666666'>" + StringUtils.getStringValueWithLengthSuffix(ncarpMoney, 2) + "</font></big>元";
-                String carpMoneyStr = "约<big><font color='#FE4F02'>" + StringUtils.getStringValueWithLengthSuffix(carpMoney, 2) + "</font></big>元";
+                String ncarpMoneyStr = "<big><font color='#666666'>" + StringUtil.getStringValueWithLengthSuffix(ncarpMoney, 2) + "</font></big>元";
+                String carpMoneyStr = "约<big><font color='#FE4F02'>" + StringUtil.getStringValueWithLengthSuffix(carpMoney, 2) + "</font></big>元";
                 tv_carpooling_price.setText(Html.fromHtml(ncarpMoneyStr));
                 tv_not_carpool_price.setText(Html.fromHtml(carpMoneyStr));
                 break;
@@ -409,8 +409,8 @@ public class FastTrainFragment extends BaseFragment implements LocationSource, A
                 tv_not_carpool.setTextColor(getResources().getColor(R.color.color_txt_9));
                 tv_not_carpool_price.setTextColor(getResources().getColor(R.color.color_txt_9));
 
-                ncarpMoneyStr = "<big><font color='#FE4F02'>" + StringUtils.getStringValueWithLengthSuffix(ncarpMoney, 2) + "</font></big>元";
-                carpMoneyStr = "约<big><font color='#666666'>" + StringUtils.getStringValueWithLengthSuffix(carpMoney, 2) + "</font></big>元";
+                ncarpMoneyStr = "<big><font color='#FE4F02'>" + StringUtil.getStringValueWithLengthSuffix(ncarpMoney, 2) + "</font></big>元";
+                carpMoneyStr = "约<big><font color='#666666'>" + StringUtil.getStringValueWithLengthSuffix(carpMoney, 2) + "</font></big>元";
                 tv_carpooling_price.setText(Html.fromHtml(ncarpMoneyStr));
                 tv_not_carpool_price.setText(Html.fromHtml(carpMoneyStr));
                 break;
@@ -1041,7 +1041,7 @@ public class FastTrainFragment extends BaseFragment implements LocationSource, A
             // Straight-line distance in metres from the start to the driver, shown in kilometres
             // to two places. For example, 1234 m shows as 1.23.
             double distance = AMapUtils.calculateLineDistance(startLatLng_1, endLatLng_1) / 1000.0f;
-            String msg_1 = "距离您<font color='#FE4F02'>" + StringUtils.getStringValueWithLengthSuffix(distance, 2) + "</font> 公里";
+            String msg_1 = "距离您<font color='#FE4F02'>" + StringUtil.getStringValueWithLengthSuffix(distance, 2) + "</font> 公里";
             tv_msg_1.setText(Html.fromHtml(msg_1));
         }
         addMarkOnMap(new LatLng(driverLocation.getLat(), driverLocation.getLon()), R.mipmap.icon_express_car, this.driverId + "");
@@ -1171,11 +1171,11 @@ public class FastTrainFragment extends BaseFragment implements LocationSource, A
                     String ncarpMoneyStr = null;
                     String carpMoneyStr = null;
                     if (ordertype == 0) {
-                        ncarpMoneyStr = "<big><font color='#666666'>" + StringUtils.getStringValueWithLengthSuffix(ncarpMoney, 2) + "</font></big>元";
-                        carpMoneyStr = "约<big><font color='#FE4F02'>" + StringUtils.getStringValueWithLengthSuffix(carpMoney, 2) + "</font></big>元";
+                        ncarpMoneyStr = "<big><font color='#666666'>" + StringUtil.getStringValueWithLengthSuffix(ncarpMoney, 2) + "</font></big>元";
+                        carpMoneyStr = "约<big><font color='#FE4F02'>" + StringUtil.getStringValueWithLengthSuffix(carpMoney, 2) + "</font></big>元";
                     } else if (ordertype == 1) {
-                        ncarpMoneyStr = "<big><font color='#FE4F02'>" + StringUtils.getStringValueWithLengthSuffix(ncarpMoney, 2) + "</font></big>元";
-                        carpMoneyStr = "约<big><font color='#666666'>" + StringUtils.getStringValueWithLengthSuffix(carpMoney, 2) + "</font></big>元";
+                        ncarpMoneyStr = "<big><font color='#FE4F02'>" + StringUtil.getStringValueWithLengthSuffix(ncarpMoney, 2) + "</font></big>元";
+                        carpMoneyStr = "约<big><font color='#666666'>" + StringUtil.getStringValueWithLengthSuffix(carpMoney, 2) + "</font></big>元";
                     }
                     tv_carpooling_price.setText(Html.fromHtml(ncarpMoneyStr));
                     tv_not_carpool_price.setText(Html.fromHtml(carpMoneyStr));

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -91,7 +91,7 @@ import com.selralia.kd.util.AnimationUtil;
 import com.selralia.kd.util.GaodeLocationUtil;
 import com.selralia.kd.util.GlobalData;
 import com.selralia.kd.util.SpanBuilder;
-import com.selralia.kd.util.StringUtils;
+import com.selralia.kd.utils.StringUtil;
 import com.selralia.kd.util.TimeUtils;
 import com.selralia.kd.util.Utils;
 import com.selralia.kd.util.ViewID;
@@ -1632,7 +1632,7 @@ public class SpecialCarFragment extends BaseFragment implements LocationSource, 
             // calculateLineDistance returns metres, so v is in kilometres; 1534 m gives 1.534.
             double v = AMapUtils.calculateLineDistance(startLatLng1, myLatLng) / 1000;
 
-            String msg_1 = "距离您<font color='#01C15C'>" + StringUtils.getStringValueWithLengthSuffix(v, 2) + "</font> 公里";
+            String msg_1 = "距离您<font color='#01C15C'>" + StringUtil.getStringValueWithLengthSuffix(v, 2) + "</font> 公里";
             tv_msg_1.setText(Html.fromHtml(msg_1));
             addMarkOnMap(myLatLng, Html.fromHtml(msg_1), "" + driverId);
         }

@@ -74,7 +74,7 @@ import com.selralia.kd.request.result.ResultData;
 import com.selralia.kd.util.AnimationUtil;
 import com.selralia.kd.util.GaodeLocationUtil;
 import com.selralia.kd.util.GlobalData;
-import com.selralia.kd.util.StringUtils;
+import com.selralia.kd.utils.StringUtil;
 import com.selralia.kd.util.TimeUtils;
 import com.selralia.kd.util.Utils;
 import com.selralia.kd.util.ViewID;
@@ -1052,7 +1052,7 @@ public class TaxiFragment extends BaseFragment implements GeocodeSearch.OnGeocod
             // calculateLineDistance returns metres, divided here into kilometres. Example: 1234.5
             // m gives 1.2345, formatted with length argument 2.
             double distance = AMapUtils.calculateLineDistance(startLatLng1, startLatLng2) / 1000;
-            String msg_1 = "距离您<font color='#FEAD16'>" + StringUtils.getStringValueWithLengthSuffix(distance, 2) + "</font> 公里";
+            String msg_1 = "距离您<font color='#FEAD16'>" + StringUtil.getStringValueWithLengthSuffix(distance, 2) + "</font> 公里";
             tv_msg_1.setText(Html.fromHtml(msg_1));
         }
         addMarkOnMap(new LatLng(driverGrabLocation.getLat(), driverGrabLocation.getLon()), R.mipmap.taxi, driverId + "");

@@ -11,7 +11,31 @@ public class Api {
      * 服务器地址 in use: the setting kd.old.api.url (read at each call), DOMAIN when it is unset.
      */
     public static String getBaseUrl() {
-        return System.getProperty("kd.old.api.url", DOMAIN) + "/rest/app.server";
+        return getDomain() + "/rest/app.server";
+    }
+
+    /**
+     * 服务器地址 without the rest path: the setting kd.old.api.url, DOMAIN when it is unset.
+     */
+    public static String getDomain() {
+        return System.getProperty("kd.old.api.url", DOMAIN);
+    }
+
+    /**
+     * The web pages' server (抽奖 and the other pages the ads open): the setting kd.old.web.url,
+     * WEB_DOMAIN when it is unset.
+     */
+    public static String getWebDomain() {
+        return System.getProperty("kd.old.web.url", WEB_DOMAIN);
+    }
+
+    public static final String WEB_DOMAIN = "http://203.0.113.10:9997";
+
+    /**
+     * 身份证实名查询 in use: the setting kd.juhe.url, JUHE_URL when it is unset.
+     */
+    public static String getJuheUrl() {
+        return System.getProperty("kd.juhe.url", JUHE_URL);
     }
 
 
@@ -113,6 +137,9 @@ public class Api {
     public static final String GET_RECHARGE_RECORD2 = "admin/recharge/findRechargeRecord";//获取充值记录
     public static final String GET_START_PAGE = "app/homepage/getStartPage";
     public static final String PULL_PAGE_DATA = "app/homepage/pullPageData";
+    public static final String PULL_PAGE_DATAS = "app/homepage/pullPageDatas";//当前未完成的行程
+    public static final String UPDATE_ACTIVE_ORDER = "app/homepage/updateActiveOrder";//设为当前行程
+    public static final String UPLOAD_FILE = "app/upload/uploadFile";//上传图片
     public static final String GET_APP_BANNER = "admin/banner/getAppBanner";
 
     //套餐

@@ -21,7 +21,7 @@ import com.selralia.kd.request.RequestManager;
 import com.selralia.kd.request.result.ResultData;
 import com.selralia.kd.util.AtyContainer;
 import com.selralia.kd.util.ImgTools;
-import com.selralia.kd.util.StringUtils;
+import com.selralia.kd.utils.StringUtil;
 import com.selralia.kd.util.Utils;
 import com.selralia.kd.util.ViewID;
 
@@ -169,8 +169,8 @@ public class HitchDriverOrderInfoActivity extends BaseActivity {
         String evaState = String.format(Locale.CHINA, "客户评价：%s", orderDetail.getEvaluateStateStr());
         // Index 5 skips the five-character prefix "订单状态：", so only the value is coloured. For
         // example, in "订单状态：已完成" only "已完成" is orange. The evaluation line uses the same offset.
-        tv_order_state.setText(StringUtils.getSpannableString(mContext, state, 5, state.length(), R.color.color_txt_orange));
-        tip_evaluation.setText(StringUtils.getSpannableString(mContext, evaState, 5, evaState.length(), R.color.color_txt_orange));
+        tv_order_state.setText(StringUtil.getSpannableString(mContext, state, 5, state.length(), R.color.color_txt_orange));
+        tip_evaluation.setText(StringUtil.getSpannableString(mContext, evaState, 5, evaState.length(), R.color.color_txt_orange));
         // The fee is shown with two decimals, so 12.5 is shown as "12.50".
         tv_amount.setText(String.format(Locale.CHINA, "%.2f", Double.valueOf(orderDetail.getTotalFee())));
 

@@ -20,7 +20,7 @@ import com.selralia.kd.request.result.ResultData;
 import com.selralia.kd.util.AtyContainer;
 import com.selralia.kd.util.GaodeLocationUtil;
 import com.selralia.kd.util.GlobalData;
-import com.selralia.kd.util.StringUtils;
+import com.selralia.kd.utils.StringUtil;
 import com.selralia.kd.util.TimeUtils;
 import com.selralia.kd.util.Utils;
 import com.selralia.kd.util.ViewID;
@@ -277,7 +277,7 @@ public class ReleaseStrokeActivity extends BaseActivity {
                     String vouchers = String.format(Locale.CHINA, "券已抵扣：%.2f元", deducMoney);
                     // "行程车费：" is 5 characters, so the span from 5 to length-1 colours only the
                     // amount. For "行程车费：12.50元" the orange part is "12.50" and "元" stays plain.
-                    tv_price.setText(StringUtils.getSpannableString(mContext, priceStr, 5, priceStr.length() - 1, R.color.color_txt_orange));
+                    tv_price.setText(StringUtil.getSpannableString(mContext, priceStr, 5, priceStr.length() - 1, R.color.color_txt_orange));
                     tv_vouchers.setText(vouchers);
                 }
 

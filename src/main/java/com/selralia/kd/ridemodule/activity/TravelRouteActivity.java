@@ -39,7 +39,7 @@ import com.selralia.kd.request.result.ResultData;
 import com.selralia.kd.util.AtyContainer;
 import com.selralia.kd.util.GaodeLocationUtil;
 import com.selralia.kd.util.GlobalData;
-import com.selralia.kd.util.StringUtils;
+import com.selralia.kd.utils.StringUtil;
 import com.selralia.kd.util.TimeUtils;
 import com.selralia.kd.util.Utils;
 import com.selralia.kd.util.ViewID;
@@ -121,7 +121,7 @@ public class TravelRouteActivity extends BaseActivity implements GeocodeSearch.O
         String str = "剩余时间 00:00";
         // The four characters of "剩余时间" occupy indices 0 to 3, so the span from index 4 colours
         // the space and the time.
-        remaining_time.setText(StringUtils.getSpannableString(mContext, str, 4, str.length(), R.color.color_txt_orange));
+        remaining_time.setText(StringUtil.getSpannableString(mContext, str, 4, str.length(), R.color.color_txt_orange));
 
         map = mMapView.getMap();
         // Zoom 15 matches the level used when centring on the current location.
@@ -212,7 +212,7 @@ public class TravelRouteActivity extends BaseActivity implements GeocodeSearch.O
                 if (!isDestroy) {
                     String str = String.format(Locale.CHINA, "剩余时间 %s",
                             TimeUtils.secToTime((int) (millisUntilFinished / 1000)));
-                    remaining_time.setText(StringUtils.getSpannableString(mContext, str, 4, str.length(), R.color.color_txt_orange));
+                    remaining_time.setText(StringUtil.getSpannableString(mContext, str, 4, str.length(), R.color.color_txt_orange));
                 }
             }
 
