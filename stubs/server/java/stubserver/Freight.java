@@ -310,6 +310,17 @@ public final class Freight {
         return v;
     }
 
+    /** The member's freight orders, newest first, as OrderdetailBean reads them (my orders). */
+    List<Map<String, Object>> ofMember(String memberId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> o : orders.values()) {
+            if (key(o.get("memberId")).equals(key(memberId))) {
+                list.add(0, view(o));
+            }
+        }
+        return list;
+    }
+
     // ---- the member's actions ------------------------------------------------------------
 
     /** Free until the goods are picked up; what the balance paid goes back to it. */

@@ -520,6 +520,41 @@ public final class Intercity {
     }
 
     /**
+     * The shifts of this driver's car on the day, earliest first, with the stations of its line
+     * (my orders' scan; ChengjiSaoCodeBean, whose lowest price is whole yuan). Refused for a
+     * driver with no car here.
+     */
+    Object driverShifts(String driverId, Map<String, Object> p) {
+        Map<String, Object> car = cars.get((int) StubServer.num(driverId));
+        if (car == null) {
+            throw new Fail("二维码无效");
+        }
+        String date = day(p);
+        List<Map<String, Object>> runs = new ArrayList<>();
+        List<Object> names = new ArrayList<>();
+        for (Map<String, Object> line : lines) {
+            if (StubServer.num(line.get("driverId")) == StubServer.num(car.get("driverId"))) {
+                runs.addAll(runs(line, date));
+                if (names.isEmpty()) {
+                    names.add(station(line.get("from")).get("name"));
+                    names.add(station(line.get("to")).get("name"));
+                }
+            }
+        }
+        runs.sort((a, b) -> Long.compare(leaves(a), leaves(b)));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> shift : runs) {
+            Map<String, Object> v = shiftView(shift, 0);
+            v.put("min_price", (int) Math.round(StubServer.num(v.get("min_price"))));
+            list.add(v);
+        }
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("name", names);
+        r.put("list", list);
+        return r;
+    }
+
+    /**
      * The shifts with one change on the day (ChengjiBanciZhongZhuanBean): for each first shift,
      * the earliest second shift leaving the change station after it arrives.
      */

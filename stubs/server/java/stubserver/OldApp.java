@@ -51,7 +51,7 @@ public final class OldApp {
 
     private final StubServer s;
     /** Orders of the older ordering, oldest first. */
-    private final List<Map<String, Object>> orders = new ArrayList<>();
+    final List<Map<String, Object>> orders = new ArrayList<>();
     /** The order each member's home follows (updateActiveOrder), by userId. */
     final Map<String, String> activeOrders = new HashMap<>();
     /** "userId/noticeId" of the notices read. */
@@ -64,7 +64,7 @@ public final class OldApp {
     private final List<Map<String, Object>> withdrawals = new ArrayList<>();
     private final Map<String, List<Map<String, Object>>> income = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> scores = new HashMap<>();
-    private final Map<String, List<Map<String, Object>>> vouchers = new HashMap<>();
+    final Map<String, List<Map<String, Object>>> vouchers = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> rewards = new HashMap<>();
 
     OldApp(StubServer s) {

@@ -413,6 +413,52 @@ public final class Orders {
         return r;
     }
 
+    /** The member's orders of this service, newest first, as OrderdetailBean reads them (my orders). */
+    List<Map<String, Object>> ofMember(String memberId, int type) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> o : orders.values()) {
+            if (key(o.get("memberId")).equals(key(memberId)) && (int) StubServer.num(o.get("type")) == type) {
+                list.add(0, view(o));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The member scanned the code of this driver of the service (my orders): an order from where
+     * the driver is, taken by the driver at once and waiting for the member to board; it goes
+     * where it starts until the member changes its destination. Refused for a driver of another
+     * service and for a driver serving an order.
+     */
+    Map<String, Object> scanned(String memberId, String driverId, int type) {
+        Map<String, Object> d = drivers.get(key(driverId));
+        if (d == null || StubServer.num(d.get("service")) != type) {
+            throw new Fail("二维码无效");
+        }
+        if (d.get("orderId") != null) {
+            throw new Fail("司机正在服务中");
+        }
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("memberId", memberId);
+        p.put("yu_type", 1);
+        p.put("kuai_type", 1);
+        p.put("is_pin", 2);
+        p.put("people", 1);
+        for (String point : new String[]{"start", "end"}) {
+            p.put(point + "_lat", StubServer.str(d, "lat"));
+            p.put(point + "_lng", StubServer.str(d, "lng"));
+        }
+        p.put("start_address", "扫码上车");
+        p.put("end_address", "扫码上车");
+        Map<String, Object> o = order(String.valueOf(((Map<?, ?>) ((Reply) call(p, type)).data).get("orderId")));
+        o.put("end_address", "");
+        d.put("orderId", o.get("orderId"));
+        o.put("driver_user_id", (int) StubServer.num(d.get("driverId")));
+        o.put("driver_accept_time", StubServer.now());
+        o.put("state", ARRIVED);
+        return view(o);
+    }
+
     /** The fare parts of the trip as it stands (PriceGusuanBean). */
     private Map<String, Object> fare(Map<String, Object> o) {
         Map<String, Object> rules = rules(o.get("type"));

@@ -84,12 +84,16 @@ public final class StubServer {
     public final Freight freight;
     /** Intercity shifts, seats, passengers and orders, and charters; tests move its clock. */
     public final Intercity intercity;
+    /** Rural lines, stations, shifts and orders; tests bring a bus to the member's stop through it. */
+    public final Rural rural;
     /** The shared screens' state (ratings); the orders read whether theirs was rated. */
     final SharedScreens shared;
     /** Points, the points mall, rankings and the team; other areas report paid orders to it. */
     public final Points points;
     /** The older API's account, profile, records and messages; tests add its orders and records. */
     public final OldApp oldApp;
+    /** The older version's ordering and its push socket; tests move an order on the driver's side through it. */
+    public final OldOrders oldOrders;
 
     private StubServer(int port) throws IOException {
         catalogue = loadCatalogue();
@@ -102,10 +106,13 @@ public final class StubServer {
         (orders = new Orders(this)).register();
         (taxiDaijia = new TaxiDaijia(this)).register();
         (intercity = new Intercity(this)).register();
+        (rural = new Rural(this)).register();
         (points = new Points(this)).register();
         (oldApp = new OldApp(this)).register();
+        (oldOrders = new OldOrders(this)).register();
         // after the city orders: freight takes over their shared order paths for its own orders
         (freight = new Freight(this)).register();
+        new MyOrders(this).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -126,6 +133,7 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        oldOrders.stop();
     }
 
     /** The last SMS code issued to this phone, or null. */
@@ -162,6 +170,7 @@ public final class StubServer {
     public static void main(String[] args) {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("stand-in server on http://127.0.0.1:" + s.port() + "/");
+        System.out.println("older version's push socket on 127.0.0.1:" + s.oldOrders.socketPort());
     }
 
     // ---- routing -------------------------------------------------------------------------
@@ -179,6 +188,11 @@ public final class StubServer {
     /** Adds an older-API path (as in request/Api.java, e.g. "app/user/logins"). */
     void oldPath(String path, Handler h) {
         oldRoutes.put(key(path), h);
+    }
+
+    /** The handler an older-API path has now, or null (an area wrapping a shared path keeps it). */
+    Handler oldRoute(String path) {
+        return oldRoutes.get(key(path));
     }
 
     private static String key(String path) {

@@ -26,6 +26,8 @@ public class Backend extends ExternalResource {
     protected void before() {
         server = StubServer.start(0);
         System.setProperty("kd.api.url", "http://127.0.0.1:" + server.port() + "/");
+        // utilcode keeps the first Application it sees; each test has its own
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         RxAndroidPlugins.getInstance().reset();
         RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
