@@ -1449,6 +1449,9 @@ public class ChengjiChoose2SeatActivity extends ToolBarActivity<ChengjiChooseSea
                     }
                     listBean.setmList(mXuanzuoAdapter.getData());
                     intent.putExtra("oneSeats", listBean);
+                    XuanzuouBean idsBean = new XuanzuouBean();
+                    idsBean.setmList(checkedOneIds);
+                    intent.putExtra("oneSeatIds", idsBean);
                 } else {
                     // With two car entries, both legs need at least one seat. The first leg is
                     // checked first, and the method returns at the first empty one, so the second
