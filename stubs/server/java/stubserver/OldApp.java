@@ -641,7 +641,7 @@ public final class OldApp {
         }
     }
 
-    private static byte[] png(int argb) {
+    static byte[] png(int argb) {
         BufferedImage image = new BufferedImage(16, 26, BufferedImage.TYPE_INT_ARGB);
         for (int x = 0; x < image.getWidth(); x++) {
             for (int y = 0; y < image.getHeight(); y++) {

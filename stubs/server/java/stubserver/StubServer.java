@@ -94,6 +94,12 @@ public final class StubServer {
     public final OldApp oldApp;
     /** The older version's ordering and its push socket; tests move an order on the driver's side through it. */
     public final OldOrders oldOrders;
+    /** The older version's hitch rides; tests review owners, read pushes and move its clock through it. */
+    public final Hitch hitch;
+    /** The older intercity search and a rural line's stations; tests read where a line's bus is. */
+    public final Rest rest;
+    /** The object storage the OSS upload demo uploads to; tests read the objects it keeps. */
+    public final Oss oss;
 
     private StubServer(int port) throws IOException {
         catalogue = loadCatalogue();
@@ -110,9 +116,14 @@ public final class StubServer {
         (points = new Points(this)).register();
         (oldApp = new OldApp(this)).register();
         (oldOrders = new OldOrders(this)).register();
+        // after the older ordering: the hitch trips take over its order details for orderType "1"
+        (hitch = new Hitch(this)).register();
         // after the city orders: freight takes over their shared order paths for its own orders
         (freight = new Freight(this)).register();
         new MyOrders(this).register();
+        new OldHome(this).register();
+        (rest = new Rest(this)).register();
+        oss = new Oss(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -204,6 +215,9 @@ public final class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if (oss.serve(ex)) {
+            return;
+        }
         String path = key(ex.getRequestURI().getPath());
         byte[] file = files.get(path);
         if (file != null) {

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selralia.kd.activity.KuaicheOrderDetailActivity;
@@ -22,6 +21,7 @@ import com.selralia.kd.fragment.KuaicheFragment;
 import com.selralia.kd.network.HttpUtils;
 import com.selralia.kd.network.SubscriberRes;
 import com.selralia.kd.testing.Backend;
+import com.selralia.kd.testing.MainTabs;
 import com.selralia.kd.utils.JiamiUtil;
 
 import org.robolectric.Robolectric;
@@ -72,13 +72,9 @@ final class Trips {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    /** The express tab in a bare host activity (MainActivity hosts it as its first tab). */
+    /** The express tab: MainActivity opened on its first tab. */
     static KuaicheFragment openTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        KuaicheFragment tab = new KuaicheFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        Backend.idle();
-        return tab;
+        return MainTabs.open(0, KuaicheFragment.class);
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {

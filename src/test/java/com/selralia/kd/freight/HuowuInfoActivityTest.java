@@ -59,8 +59,8 @@ public class HuowuInfoActivityTest {
         assertEquals(0, placed.state);
         assertEquals(1, placed.fu);
         assertEquals(94.92, placed.orders_total, 1e-9);
-        // the payment choice comes up over the screen
-        assertEquals("余额：0.0元", Steps.text(screen, R.id.tv_yue));
+        // the payment choice comes up over the screen, with the register red packet the home gave
+        assertEquals("余额：5.0元", Steps.text(screen, R.id.tv_yue));
     }
 
     /** Goods heavier than the vehicle carries get no estimate: the server's refusal shows. */

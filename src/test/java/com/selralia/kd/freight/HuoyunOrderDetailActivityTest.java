@@ -56,7 +56,8 @@ public class HuoyunOrderDetailActivityTest {
         Steps.tap(cargo, R.id.ll_yue);
 
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(105.08, Steps.balance(backend, "13700000401"), 1e-9);
+        // 200 and the home's register red packet (5), less 94.92
+        assertEquals(110.08, Steps.balance(backend, "13700000401"), 1e-9);
         assertTrue(cargo.isFinishing());
         HuoyunOrderDetailActivity order = Steps.openStarted(cargo, HuoyunOrderDetailActivity.class);
         assertTrue(Steps.shown(order, R.id.fl_daijiedan));

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.contrarywind.view.WheelView;
 import com.selralia.kd.R;
@@ -24,6 +23,7 @@ import com.selralia.kd.fragment.HuoyunFragment;
 import com.selralia.kd.network.HttpUtils;
 import com.selralia.kd.network.SubscriberRes;
 import com.selralia.kd.testing.Backend;
+import com.selralia.kd.testing.MainTabs;
 import com.selralia.kd.utils.JiamiUtil;
 
 import org.robolectric.Robolectric;
@@ -76,13 +76,9 @@ final class Steps {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    /** The freight tab in a bare host activity (MainActivity hosts it as its fifth tab). */
+    /** The freight tab: MainActivity opened on its fifth tab. */
     static HuoyunFragment openTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HuoyunFragment tab = new HuoyunFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        Backend.idle();
-        return tab;
+        return MainTabs.open(4, HuoyunFragment.class);
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -51,7 +51,7 @@ public class StationsTest {
     @Test
     public void startFromTheDoorToDoorListEndFromTheStationsItReachesThenSearch() {
         Steps.signIn(backend, "13600000001", 0);
-        ChengjichengxiangFragment tab = Steps.host(new ChengjichengxiangFragment());
+        ChengjichengxiangFragment tab = Steps.tab();
         Activity host = tab.getActivity();
 
         // no end yet: the door-to-door list of every station, by city
@@ -94,7 +94,7 @@ public class StationsTest {
     public void aRecommendedRouteAndAPastTripOpenTheirShifts() {
         String me = Steps.signIn(backend, "13600000002", 500);
         Steps.book(backend, me, Steps.shift(backend, me, Steps.DALI, Steps.LIJIANG, Steps.day(1), "13:30"), 0, 3);
-        ChengjichengxiangFragment tab = Steps.host(new ChengjichengxiangFragment());
+        ChengjichengxiangFragment tab = Steps.tab();
 
         RecyclerView recommended = tab.getView().findViewById(R.id.recycle_view_tuijian);
         assertEquals(3, Steps.rows(recommended));

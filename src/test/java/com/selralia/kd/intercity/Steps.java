@@ -13,13 +13,13 @@ import android.view.ViewGroup;
 import android.widget.CalendarView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.selralia.kd.base.BaseApp;
+import com.selralia.kd.fragment.ChengjichengxiangFragment;
 import com.selralia.kd.testing.Backend;
+import com.selralia.kd.testing.MainTabs;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -109,12 +109,9 @@ final class Steps {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    /** A fragment in a bare host activity. */
-    static <T extends Fragment> T host(T fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        Backend.idle();
-        return fragment;
+    /** The 城际城乡 tab: MainActivity opened on its second tab. */
+    static ChengjichengxiangFragment tab() {
+        return MainTabs.open(1, ChengjichengxiangFragment.class);
     }
 
     /** The screen the app started from this one, opened with the app's intent. */

@@ -25,7 +25,7 @@ public class RuralRulesTest {
     public void searchingWithoutADestinationIsStopped() {
         Steps.signIn(backend, "13600001601", 0);
         Steps.standAtHome();
-        ChengjichengxiangFragment tab = Steps.host(new ChengjichengxiangFragment());
+        ChengjichengxiangFragment tab = Steps.tab();
         Steps.tap(tab.getView().findViewById(R.id.tv_chengxiang));
         Steps.tap(tab.getView().findViewById(R.id.tv_chaxun_banci));
 

@@ -23,6 +23,7 @@ import com.selralia.kd.base.BaseApp;
 import com.selralia.kd.fragment.ChengjichengxiangFragment;
 import com.selralia.kd.network.Const;
 import com.selralia.kd.testing.Backend;
+import com.selralia.kd.testing.MainTabs;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -110,7 +111,12 @@ final class Steps {
         return activity;
     }
 
-    /** A fragment in a bare host activity. */
+    /** The 城际城乡 tab: MainActivity opened on its second tab. */
+    static ChengjichengxiangFragment tab() {
+        return MainTabs.open(1, ChengjichengxiangFragment.class);
+    }
+
+    /** A fragment in a bare host activity (the rural orders' list; MyOrderActivity hosts it). */
     static <T extends Fragment> T host(T fragment) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -120,7 +126,7 @@ final class Steps {
 
     /** The home tab in its 城乡 mode: the start located, the end picked as 斗南花卉市场. */
     static ChengjichengxiangFragment ruralTab() {
-        ChengjichengxiangFragment tab = host(new ChengjichengxiangFragment());
+        ChengjichengxiangFragment tab = tab();
         tap(tab.getView().findViewById(R.id.tv_chengxiang));
         tap(tab.getView().findViewById(R.id.tv_zhongdian));
         ShadowActivity.IntentForResult picker = shadowOf(tab.getActivity()).getNextStartedActivityForResult();

@@ -36,7 +36,7 @@ public class ChuzucheFragmentTest {
     private ChuzucheFragment openTabAtDongfeng(String tel) {
         Rides.signIn(backend, tel, 0);
         Rides.standAt(Rides.DONGFENG_LAT, Rides.DONGFENG_LNG);
-        return Rides.openTab(new ChuzucheFragment());
+        return Rides.openTab(2, ChuzucheFragment.class);
     }
 
     /** The last taxi the tab drew on the map (the map draws nothing here, its markers keep their place). */
@@ -51,7 +51,7 @@ public class ChuzucheFragmentTest {
     public void setThePointsSeeNearbyTaxisAndCallNow() throws ReflectiveOperationException {
         String memberId = Rides.signIn(backend, "13710000001", 0);
         Rides.standAt(Rides.DONGFENG_LAT, Rides.DONGFENG_LNG);
-        ChuzucheFragment tab = Rides.openTab(new ChuzucheFragment());
+        ChuzucheFragment tab = Rides.openTab(2, ChuzucheFragment.class);
 
         assertEquals("东风东路与白塔路交叉口东风广场", Rides.text(tab.getView(), R.id.tv_qidian));
         assertEquals(memberId, backend.server.lastRequest("index.php/api/User/near_driver").get("memberId"));
@@ -113,7 +113,7 @@ public class ChuzucheFragmentTest {
         backend.server.orders.accept(orderId);
         backend.server.orders.accept(Rides.callDaijia(memberId));
         Rides.standAt(Rides.DONGFENG_LAT, Rides.DONGFENG_LNG);
-        ChuzucheFragment tab = Rides.openTab(new ChuzucheFragment());
+        ChuzucheFragment tab = Rides.openTab(2, ChuzucheFragment.class);
 
         RecyclerView running = tab.getView().findViewById(R.id.recycle_view);
         assertEquals(1, running.getAdapter().getItemCount());

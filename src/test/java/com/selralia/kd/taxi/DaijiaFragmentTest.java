@@ -31,7 +31,7 @@ public class DaijiaFragmentTest {
     private DaijiaFragment openTabAtDongfeng(String tel) {
         Rides.signIn(backend, tel, 0);
         Rides.standAt(Rides.DONGFENG_LAT, Rides.DONGFENG_LNG);
-        return Rides.openTab(new DaijiaFragment());
+        return Rides.openTab(3, DaijiaFragment.class);
     }
 
     /** Job 3: the pickup from the phone's position and the destination from the picker open the call screen for now. */

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
@@ -24,6 +23,7 @@ import com.selralia.kd.beans.OrderdetailBean;
 import com.selralia.kd.network.HttpUtils;
 import com.selralia.kd.network.SubscriberRes;
 import com.selralia.kd.testing.Backend;
+import com.selralia.kd.testing.MainTabs;
 import com.selralia.kd.utils.JiamiUtil;
 
 import org.robolectric.Robolectric;
@@ -76,12 +76,9 @@ final class Rides {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    /** A tab in a bare host activity (MainActivity hosts it among its tabs). */
-    static <T extends Fragment> T openTab(T tab) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        Backend.idle();
-        return tab;
+    /** A tab of the home: MainActivity opened on it (2 taxi, 3 designated driver). */
+    static <T extends Fragment> T openTab(int index, Class<T> tab) {
+        return MainTabs.open(index, tab);
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
