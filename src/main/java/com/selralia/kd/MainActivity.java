@@ -32,6 +32,7 @@ import com.selralia.kd.fragment.ContentFragment;
 import com.selralia.kd.fragment.MenuLeftFragment;
 import com.selralia.kd.netty.nettybean.OfflineNotice;
 import com.selralia.kd.network.HttpUtils;
+import com.selralia.kd.request.Api;
 import com.selralia.kd.request.RequestManager;
 import com.selralia.kd.request.result.ResultData;
 import com.selralia.kd.util.GlobalData;
@@ -157,7 +158,7 @@ public class MainActivity extends SlidingFragmentActivity implements ActivityCom
             }
         });//对WevView做一些必要的配置
 
-        wv_dilogNotice.loadUrl("http://203.0.113.10:9997/jumpapp/jumpToApp?role=0");
+        wv_dilogNotice.loadUrl(Api.getWebDomain() + "/jumpapp/jumpToApp?role=0");
     }
 
     /**

@@ -28,6 +28,7 @@ public class ChengjiBanciAdapter extends BaseQuickAdapter<ChengjiBanciBean, Base
         ChengjiBanciSubAdapter adapter = new ChengjiBanciSubAdapter();
         // The child adapter reads this per row: 1 means direct, 2 means transfer.
         adapter.setType(item.type);
+        adapter.setNewData(item.list);
         recycler_view.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

@@ -49,7 +49,7 @@ public class AliyunOSSUtils {
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
-        oss = new OSSClient(context, "http://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+        oss = new OSSClient(context, System.getProperty("kd.oss.url", "http://oss-cn-shenzhen.aliyuncs.com"), credentialProvider, conf);
     }
     /**
      * 同步上传文件

@@ -2,6 +2,7 @@ package com.selralia.kd.aliyunoss;
 
 import android.os.Bundle;
 
+import com.selralia.kd.R;
 import com.selralia.kd.base.BasePresenter;
 import com.selralia.kd.base.ToolBarActivity;
 
@@ -15,7 +16,7 @@ public class UseDemoActivity extends ToolBarActivity {
     AliyunOSSUtils ossUtils;
     @Override
     protected int provideContentViewId() {
-        return 0;
+        return R.layout.ui_activity_use_demo;
     }
 
     @Override

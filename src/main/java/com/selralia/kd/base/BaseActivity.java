@@ -184,7 +184,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
-    public void finishWithAnim() {
+    protected void finishWithAnim() {
         finish();
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }

@@ -269,6 +269,12 @@ public class ContentFragment extends BaseFragment {
         right_btn.setOnClickListener(this);
         ib_cancle.setOnClickListener(this);
         tv_right.setOnClickListener(this);
+        tv_fast_train.setOnClickListener(this);
+        tv_hitching_ride.setOnClickListener(this);
+        tv_special_car.setOnClickListener(this);
+        tv_designated_driver.setOnClickListener(this);
+        tv_wash_car.setOnClickListener(this);
+        tv_taxi.setOnClickListener(this);
 
     }
 

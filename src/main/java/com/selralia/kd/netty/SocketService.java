@@ -30,7 +30,7 @@ public class SocketService extends Service {
             public void run() {
                 System.err.println("开始连接。。。");
                 // 开始连接 int port, String host
-                mSocttest = new Socttest(SocketService.this.getApplicationContext(), 8066, "push-server.example");
+                mSocttest = new Socttest(SocketService.this.getApplicationContext(), Integer.getInteger("kd.socket.port", 8066), System.getProperty("kd.socket.host", "push-server.example"));
                 mSocttest.start();
             }
         });

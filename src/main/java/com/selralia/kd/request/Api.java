@@ -172,6 +172,20 @@ public class Api {
     public static final int PORT = 8066;
 
     /**
+     * 推送服务器 in use: the setting kd.socket.host, SOCKET_URL when it is unset.
+     */
+    public static String getSocketHost() {
+        return System.getProperty("kd.socket.host", SOCKET_URL);
+    }
+
+    /**
+     * 推送服务器端口 in use: the setting kd.socket.port, PORT when it is unset.
+     */
+    public static int getSocketPort() {
+        return Integer.getInteger("kd.socket.port", PORT);
+    }
+
+    /**
      * 最新版本的versionNum
      */
     public static final int VERSION_NUM = 20180709;

@@ -59,6 +59,12 @@ public class GlobalData {
      * the member counts as logged in.
      */
     public void saveLoginMessage(Map<String, Object> map) {
+        if (map == null) {
+            // 退出登录
+            model().clear();
+            preferences().edit().remove("login_message").apply();
+            return;
+        }
         model().setUser_name((String) map.get("nickname"));
         model().setUser_head((String) map.get("headUrl"));
         model().setLogin(true);

@@ -1,6 +1,6 @@
 // Stand-in for SlidingMenu (com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity): a
 // FragmentActivity whose window holds a SlidingMenu; setContentView fills its content and
-// setBehindContentView its menu.
+// setBehindContentView its menu; toggle() shows or hides the menu.
 package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.os.Bundle;
@@ -47,6 +47,11 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
     public SlidingMenu getSlidingMenu() {
         return slidingMenu;
+    }
+
+    /** Shows the menu if it is hidden, hides it if it is shown. */
+    public void toggle() {
+        slidingMenu.toggle();
     }
 
     private void putMenuInWindow() {
