@@ -45,6 +45,9 @@ public class StartApp {
         System.setProperty("kd.old.web.url", host);
         System.setProperty("kd.juhe.url", host + "/idcard/query");
         System.setProperty("kd.upload.url", host + "/index.php/api/Driver/uploads_file2");
+        System.setProperty("kd.oss.url", host);
+        System.setProperty("kd.socket.host", "127.0.0.1");
+        System.setProperty("kd.socket.port", String.valueOf(server.oldOrders.socketPort()));
         System.out.println("stand-in server: " + host);
         try {
             Home.standInKunming();
