@@ -7,10 +7,10 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.selralia.kd.base.MyBannerAdapter;
+import com.selralia.kd.widget.CharacterParser;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
-import java.io.UnsupportedEncodingException;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -25,15 +25,6 @@ public class TextUtil {
     private static final int TYPE_HEAD = 1;
 
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
-
-    /**
-     * GB2312 area-position codes where each initial letter's first-level characters start, and
-     * the letters (no I, U, V).
-     */
-    private static final int[] SPELL_START = {1601, 1637, 1833, 2078, 2274, 2302, 2433, 2594, 2787, 3106, 3212,
-            3472, 3635, 3722, 3730, 3858, 4027, 4086, 4390, 4558, 4684, 4925, 5249, 5590};
-    private static final char[] SPELL_LETTER = {'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'J', 'K', 'L',
-            'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'W', 'X', 'Y', 'Z'};
 
     /**
      * Loads the image at path (a URL or a local file) into imageView; type 1 is a head, shown as
@@ -68,28 +59,9 @@ public class TextUtil {
     public static String getSpells(String text) {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            if (c < 128) {
-                if (Character.isLetter(c)) {
-                    builder.append(Character.toUpperCase(c));
-                }
-                continue;
-            }
-            byte[] bytes;
-            try {
-                bytes = String.valueOf(c).getBytes("GB2312");
-            } catch (UnsupportedEncodingException e) {
-                continue;
-            }
-            if (bytes.length < 2) {
-                continue;
-            }
-            int code = ((bytes[0] & 0xff) - 160) * 100 + ((bytes[1] & 0xff) - 160);
-            for (int j = 0; j < SPELL_LETTER.length; j++) {
-                if (code >= SPELL_START[j] && code < SPELL_START[j + 1]) {
-                    builder.append(SPELL_LETTER[j]);
-                    break;
-                }
+            char c = CharacterParser.getInstance().getSelling(text.substring(i, i + 1)).charAt(0);
+            if (c < 128 && Character.isLetter(c)) {
+                builder.append(Character.toUpperCase(c));
             }
         }
         return builder.toString();
