@@ -51,25 +51,12 @@ final class Trips {
 
     /** A member on the stand-in server with this balance, signed in on the app; returns its memberId. */
     static String signIn(Backend backend, String tel, double balance) {
-        String memberId = backend.server.addUser(tel, "secret");
-        if (balance > 0) {
-            backend.server.wallet.credit(memberId, balance, "余额充值");
-        }
-        BaseApp.getModel().setUser_id(memberId);
-        BaseApp.getModel().setLogin(true);
-        return memberId;
+        return backend.signIn(tel, balance);
     }
 
     /** The phone is at this place: location allowed and a fix from GPS. */
     static void standAt(double lat, double lng) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Backend.standAt(lat, lng);
     }
 
     /** The express tab: MainActivity opened on its first tab. */
@@ -78,9 +65,7 @@ final class Trips {
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        Backend.idle();
-        return activity;
+        return Backend.open(screen, intent);
     }
 
     /** The order screen as the app opens it. */

@@ -1,8 +1,18 @@
 package com.selralia.kd.testing;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
+import com.selralia.kd.base.BaseApp;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
@@ -27,7 +37,7 @@ public class Backend extends ExternalResource {
         server = StubServer.start(0);
         System.setProperty("kd.api.url", "http://127.0.0.1:" + server.port() + "/");
         // utilcode keeps the first Application it sees; each test has its own
-        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         RxAndroidPlugins.getInstance().reset();
         RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
@@ -49,5 +59,35 @@ public class Backend extends ExternalResource {
     /** Runs what the app posted to the main thread. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A member on the stand-in server with this balance, signed in on the app; returns its memberId. */
+    public String signIn(String tel, double balance) {
+        String memberId = server.addUser(tel, "secret");
+        if (balance > 0) {
+            server.wallet.credit(memberId, balance, "余额充值");
+        }
+        BaseApp.getModel().setUser_id(memberId);
+        BaseApp.getModel().setLogin(true);
+        return memberId;
+    }
+
+    /** The phone is at this place: location allowed and a fix from GPS. */
+    public static void standAt(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** A screen opened by the intent the app sends, with what it posted run. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
     }
 }
