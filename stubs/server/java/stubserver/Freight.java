@@ -115,6 +115,7 @@ public final class Freight {
             o.put("driver_user_id", num(best, "driverId"));
             o.put("driver_accept_time", StubServer.now());
             o.put("state", ACCEPTED);
+            s.push.orderChanged(o.get("memberId"), FREIGHT, orderId, "司机已接单");
             return view(o);
         }
     }
@@ -131,6 +132,7 @@ public final class Freight {
             d.put("jiedan_num", num(d, "jiedan_num") + 1);
             o.put("w_time", StubServer.now());
             o.put("state", DELIVERED);
+            s.push.orderChanged(o.get("memberId"), FREIGHT, orderId, "货物已送达");
             return view(o);
         }
     }

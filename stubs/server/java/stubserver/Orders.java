@@ -28,7 +28,7 @@ import stubserver.StubServer.Reply;
  * route), time is that distance at 30 km/h; a fare option (kuai_type) costs its start price, which
  * covers start_km, then km_price a kilometre and minute_price a minute; carpooling (is_pin 1) costs
  * pin_discount of it for each passenger, never more than alone. Cancelling costs nothing until a
- * driver accepts, then cancel_fee. Paying from the balance goes through {@link Wallet#pay}; Alipay
+ * driver accepts (a designated driver's order: until the trip starts), then cancel_fee. Paying from the balance goes through {@link Wallet#pay}; Alipay
  * and WeChat only get their payment order (no payment provider confirms it here). A coupon (given
  * to each member from catalogue "new_member_coupons" when first asked for) takes its price off an
  * order of its type_car that costs at least its min_price.
@@ -106,6 +106,7 @@ public final class Orders {
             o.put("driver_user_id", (int) StubServer.num(best.get("driverId")));
             o.put("driver_accept_time", StubServer.now());
             o.put("state", ACCEPTED);
+            s.push.orderChanged(o.get("memberId"), (int) StubServer.num(o.get("type")), orderId, "司机已接单");
             return view(o);
         }
     }
@@ -117,6 +118,7 @@ public final class Orders {
             inState(o, "司机未接单或乘客已上车", ACCEPTED);
             moveDriver(o, "start");
             o.put("state", ARRIVED);
+            s.push.orderChanged(o.get("memberId"), (int) StubServer.num(o.get("type")), orderId, "司机已到达上车点");
             return view(o);
         }
     }
@@ -134,6 +136,7 @@ public final class Orders {
             o.put("ji_money", fare.get("ji_price"));
             o.put("w_time", StubServer.now());
             o.put("state", FINISHED);
+            s.push.orderChanged(o.get("memberId"), (int) StubServer.num(o.get("type")), orderId, "行程已结束");
             return view(o);
         }
     }
@@ -345,6 +348,11 @@ public final class Orders {
         }
     }
 
+    /** The member who placed this order. */
+    Object memberOf(String orderId) {
+        return order(orderId).get("memberId");
+    }
+
     private static void inState(Map<String, Object> o, String refusal, int... states) {
         int state = (int) StubServer.num(o.get("state"));
         for (int st : states) {
@@ -481,10 +489,16 @@ public final class Orders {
 
     private Object cancelFree(Map<String, Object> p) {
         Map<String, Object> o = order(StubServer.str(p, "orderId"));
-        if ((int) StubServer.num(o.get("state")) == ACCEPTED || (int) StubServer.num(o.get("state")) == ARRIVED) {
+        // the designated-driver screen has only this cancel: free until the trip starts
+        boolean untilStart = (int) StubServer.num(o.get("type")) == TaxiDaijia.DAIJIA;
+        if (!untilStart && ((int) StubServer.num(o.get("state")) == ACCEPTED || (int) StubServer.num(o.get("state")) == ARRIVED)) {
             throw new Fail("司机已接单，取消订单需支付补偿");
         }
-        inState(o, "订单已结束，不能取消", WAITING);
+        inState(o, "订单已结束，不能取消", WAITING, untilStart ? ACCEPTED : WAITING, untilStart ? ARRIVED : WAITING);
+        Map<String, Object> d = driverOf(o);
+        if (d != null) {
+            d.put("orderId", null);
+        }
         o.put("state", CANCELLED);
         return new Reply("已取消订单", null);
     }

@@ -98,6 +98,7 @@ public final class Rural {
                 throw new Fail("乘客未上车");
             }
             o.put("state", ARRIVED);
+            s.push.orderChanged(o.get("memberId"), Push.RURAL, orderId, "已到达下车站点");
         }
     }
 

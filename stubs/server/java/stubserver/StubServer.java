@@ -90,6 +90,8 @@ public final class StubServer {
     final SharedScreens shared;
     /** Points, the points mall, rankings and the team; other areas report paid orders to it. */
     public final Points points;
+    /** Notifications to members' devices (their orders changed on the driver's side). */
+    final Push push;
     /** The older API's account, profile, records and messages; tests add its orders and records. */
     public final OldApp oldApp;
     /** The older version's ordering and its push socket; tests move an order on the driver's side through it. */
@@ -107,6 +109,7 @@ public final class StubServer {
         accounts.register();
         new AppInfo(this).register();
         (shared = new SharedScreens(this)).register();
+        (push = new Push(this)).register();
         new Profile(this).register();
         (wallet = new Wallet(this)).register();
         (orders = new Orders(this)).register();

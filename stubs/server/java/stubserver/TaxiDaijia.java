@@ -42,7 +42,9 @@ public final class TaxiDaijia {
         synchronized (s) {
             Map<String, Object> p = new LinkedHashMap<>();
             p.put("orderId", orderId);
-            return s.orders.confirmBoarding(p);
+            Object started = s.orders.confirmBoarding(p);
+            s.push.orderChanged(s.orders.memberOf(orderId), DAIJIA, orderId, "行程已开始");
+            return started;
         }
     }
 

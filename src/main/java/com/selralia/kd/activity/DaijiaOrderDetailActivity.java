@@ -403,7 +403,7 @@ public class DaijiaOrderDetailActivity extends ToolBarActivity<DaijiaOrderDetail
 
         // Every request on this screen uses this id from the "orderId" extra.
         orderId = getIntent().getStringExtra("orderId");
-
+        mLunHandler.postDelayed(mTimeCounterRunnable, 15000);
         presenter.getOrderDetail(orderId);
 
 

@@ -2,6 +2,10 @@ package com.selralia.kd.base;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
+
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 
 /**
  * The Application. Holds the signed-in member's model (kept in the preferences) for every screen.
@@ -17,6 +21,23 @@ public class BaseApp extends BaseApplication {
         super.onCreate();
         context = getApplicationContext();
         model = AppModel.init(context);
+        initCloudChannel();
+    }
+
+    /** Starts push; MainActivity adds the member's alias ("user_" + id) that messages reach. */
+    private void initCloudChannel() {
+        PushServiceFactory.init(this);
+        PushServiceFactory.getCloudPushService().register(this, new CommonCallback() {
+            @Override
+            public void onSuccess(String response) {
+                Log.d("MyMessageReceiver", "阿里云推送初始化成功:" + response);
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+                Log.d("MyMessageReceiver", "阿里云推送初始化失败:" + errorCode + " " + errorMessage);
+            }
+        });
     }
 
     public static Context getContext() {

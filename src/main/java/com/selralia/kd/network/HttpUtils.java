@@ -169,8 +169,12 @@ public class HttpUtils {
         toSubscribe(getApi().cancelYuePay(parameter), subscriber);
     }
 
-    public static <T> void cancelWeixinPay(SubscriberRes<T> subscriber, String parameter) {
-        toSubscribe((Observable) getApi().cancelWeixinPay(parameter), subscriber);
+    public static void cancelWeixinPay(SubscriberRes<WeixinPayBean> subscriber, String parameter) {
+        toSubscribe(getApi().cancelWeixinPay(parameter), subscriber);
+    }
+
+    public static void cancelZhifubaoPay(SubscriberRes<ZhifubaoPayBean> subscriber, String parameter) {
+        toSubscribe(getApi().cancelZhifubaoPay(parameter), subscriber);
     }
 
     public static void chuzucheWeixinPay(SubscriberRes<WeixinPayBean> subscriber, String parameter) {

@@ -76,7 +76,7 @@ public class DaijiaOrderDetailPresenter extends BasePresenter<DaijiaOrderDetailV
         map.put("payment",payment);
 //        1：支付宝, 2：微信 3：余额
         if(payment == 1){
-            HttpUtils.cancelWeixinPay(new SubscriberRes<ZhifubaoPayBean>(){
+            HttpUtils.cancelZhifubaoPay(new SubscriberRes<ZhifubaoPayBean>(){
                 @Override
                 public void onSuccess(ZhifubaoPayBean zhifubaoPayBean) {
                     view.aliPay(zhifubaoPayBean);

@@ -82,7 +82,7 @@ public class KuaicheOrderDetailPresenter extends BasePresenter<KuaicheOrderDetai
         // payment is an Integer, so null throws NullPointerException on unboxing. Any value other
         // than 1, 2 or 3 sends nothing and calls no view method.
         if (payment == 1) {
-            HttpUtils.cancelWeixinPay(new SubscriberRes<ZhifubaoPayBean>() {
+            HttpUtils.cancelZhifubaoPay(new SubscriberRes<ZhifubaoPayBean>() {
                 @Override
                 public void onSuccess(ZhifubaoPayBean data) {
                     view.aliPay(data);

@@ -8,10 +8,8 @@ import com.blankj.utilcode.util.Utils;
 import com.selralia.kd.R;
 import com.selralia.kd.activity.KuaicheOrderDetailActivity;
 import com.selralia.kd.activity.PingjiaActivity;
-import com.selralia.kd.beans.OrderEvent;
 import com.selralia.kd.testing.Backend;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,14 +45,15 @@ public class KuaicheOrderDetailActivityTest {
     @Test
     public void followTheOrderCallTheDriverAndConfirmBoarding() {
         String orderId = Trips.call(Trips.signIn(backend, "13700000021", 0));
+        // the home, started signed in, adds the member's push alias
+        Trips.openTab();
         KuaicheOrderDetailActivity screen = Trips.openOrder(orderId);
         assertEquals("待接单", Trips.text(screen, R.id.tv_head));
         assertTrue(Trips.shown(screen, R.id.ll_dengdai_jiedan));
 
-        // the driver takes it; the push receiver tells the screen
+        // the driver takes it; the push tells the open screen
         backend.server.orders.accept(orderId);
-        EventBus.getDefault().post(new OrderEvent(2));
-        Backend.idle();
+        Backend.idleUntil(() -> "待上车".equals(Trips.text(screen, R.id.tv_head)));
         assertEquals("待上车", Trips.text(screen, R.id.tv_head));
         assertTrue(Trips.shown(screen, R.id.ll_siji_yijiedan));
         assertEquals("王师傅", Trips.text(screen, R.id.tv_siji_name));
@@ -76,7 +75,7 @@ public class KuaicheOrderDetailActivityTest {
         assertTrue(Trips.shown(screen, R.id.ll_xingchengzhong));
 
         backend.server.orders.finish(orderId);
-        Trips.poll();
+        Backend.idleUntil(() -> "待支付".equals(Trips.text(screen, R.id.tv_head)));
         assertEquals("待支付", Trips.text(screen, R.id.tv_head));
         assertTrue(Trips.shown(screen, R.id.ll_jieshu));
         assertEquals("9.50元", Trips.text(screen, R.id.tv_money));
@@ -96,15 +95,29 @@ public class KuaicheOrderDetailActivityTest {
         assertEquals(20.0, Trips.balance(backend, "13700000022"), 0.001);
     }
 
-    /** Cancels the accepted order on screen, paying from the balance. */
+    /** Cancels the accepted order on screen, paying from the balance, or as this view of the pay popup says. */
     private KuaicheOrderDetailActivity cancelAccepted(String tel, double balance) {
+        return cancelAccepted(tel, balance, R.id.ll_yue);
+    }
+
+    private KuaicheOrderDetailActivity cancelAccepted(String tel, double balance, int payment) {
         String orderId = Trips.call(Trips.signIn(backend, tel, balance));
         backend.server.orders.accept(orderId);
         KuaicheOrderDetailActivity screen = Trips.openOrder(orderId);
         Trips.tap(screen, R.id.ll_quxiao_dingdan);
         Trips.tap(screen, R.id.tv_confirm);
-        Trips.tap(screen, R.id.ll_yue);
+        Trips.tap(screen, payment);
         return screen;
+    }
+
+    /** Alipay answers on its own thread: waits for its answer, which is unpaid here. */
+    private static void alipayAnswersUnpaid() throws InterruptedException {
+        for (int i = 0; i < 300 && ShadowLog.getLogsForTag("alipay").isEmpty(); i++) {
+            Thread.sleep(100);
+            Backend.idle();
+        }
+        assertFalse(ShadowLog.getLogsForTag("alipay").isEmpty());
+        assertNotEquals("9000", ShadowLog.getLogsForTag("alipay").get(0).msg);
     }
 
     /** Job 5: once a driver took it, cancelling pays the driver's compensation from the balance. */
@@ -125,6 +138,16 @@ public class KuaicheOrderDetailActivityTest {
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals("待上车", Trips.text(screen, R.id.tv_head));
         assertEquals(2.0, Trips.balance(backend, "13700000024"), 0.001);
+    }
+
+    /** A paid cancel by Alipay opens Alipay (its own reply type); unpaid, the order goes on. */
+    @Test
+    public void aPaidCancelByAlipayOpensAlipay() throws InterruptedException {
+        KuaicheOrderDetailActivity screen = cancelAccepted("13700000027", 0, R.id.ll_zhifubao);
+
+        assertEquals("1", String.valueOf(backend.server.lastRequest("index.php/api/Driver/cancel_orders_pay").get("payment")));
+        alipayAnswersUnpaid();
+        assertEquals("待上车", Trips.text(screen, R.id.tv_head));
     }
 
     /** Job 6: a finished order paid from the balance less a coupon, then the driver is rated. */
@@ -169,13 +192,7 @@ public class KuaicheOrderDetailActivityTest {
         Trips.tap(screen, R.id.tv_pay_now);
         Trips.tap(screen, R.id.ll_zhifubao);
         assertEquals("1", String.valueOf(backend.server.lastRequest("index.php/api/User/taxi_pay").get("payment")));
-        // Alipay answers on its own thread
-        for (int i = 0; i < 300 && ShadowLog.getLogsForTag("alipay").isEmpty(); i++) {
-            Thread.sleep(100);
-            Backend.idle();
-        }
-        assertFalse(ShadowLog.getLogsForTag("alipay").isEmpty());
-        assertNotEquals("9000", ShadowLog.getLogsForTag("alipay").get(0).msg);
+        alipayAnswersUnpaid();
 
         // the WeChat SDK fails to load under Robolectric (VerifyError): its reply is taken on the
         // main looper, as on a phone, where that failure stays inside the reply's handling

@@ -9,10 +9,8 @@ import com.selralia.kd.R;
 import com.selralia.kd.activity.HuowuInfoActivity;
 import com.selralia.kd.activity.HuoyunOrderDetailActivity;
 import com.selralia.kd.activity.PingjiaActivity;
-import com.selralia.kd.beans.OrderEvent;
 import com.selralia.kd.testing.Backend;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +40,6 @@ public class HuoyunOrderDetailActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), HuoyunOrderDetailActivity.class).putExtra("orderId", orderId));
     }
 
-    /** What the push receiver posts when a freight order changed. */
-    private static void orderChanged() {
-        EventBus.getDefault().post(new OrderEvent(5));
-        Backend.idle();
-    }
-
     @Test
     public void paidFromTheBalanceTheOrderWaitsForADriver() {
         Steps.signIn(backend, "13700000401", 200);
@@ -69,7 +61,9 @@ public class HuoyunOrderDetailActivityTest {
 
     @Test
     public void followedThroughPickupAndDeliveryThenRated() {
-        String orderId = Steps.placeOrder(Steps.signIn(backend, "13700000402", 200));
+        String memberId = Steps.signIn(backend, "13700000402", 200);
+        Backend.pushTo(memberId);
+        String orderId = Steps.placeOrder(memberId);
         HuoyunOrderDetailActivity order = openOrder(orderId);
         assertTrue(Steps.shown(order, R.id.tv_go_pay));
         assertEquals("¥94.92", Steps.text(order, R.id.tv_money));
@@ -77,8 +71,9 @@ public class HuoyunOrderDetailActivityTest {
         Steps.tap(order, R.id.ll_yue);
         assertTrue(Steps.shown(order, R.id.fl_daijiedan));
 
+        // the push tells the open screen
         backend.server.freight.accept(orderId);
-        orderChanged();
+        Backend.idleUntil(() -> Steps.shown(order, R.id.ll_driver_info));
         assertTrue(Steps.shown(order, R.id.ll_driver_info));
         assertEquals("周师傅", Steps.text(order, R.id.tv_siji_name));
         assertEquals("云A·H1022", Steps.text(order, R.id.tv_chepai));
@@ -91,7 +86,7 @@ public class HuoyunOrderDetailActivityTest {
         assertEquals(Freight.IN_TRANSIT, Steps.order(orderId).state);
 
         backend.server.freight.deliver(orderId);
-        orderChanged();
+        Backend.idleUntil(() -> Steps.shown(order, R.id.tv_go_pingjia));
         Steps.tap(order, R.id.tv_go_pingjia);
         assertTrue(order.isFinishing());
         Intent rate = shadowOf(order).getNextStartedActivity();

@@ -6,10 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selralia.kd.R;
 import com.selralia.kd.activity.ChengXiangBanciDetailActivity;
-import com.selralia.kd.beans.OrderEvent;
 import com.selralia.kd.testing.Backend;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,14 +68,15 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void aChangedOrderIsReadAgain() {
-        String orderId = Steps.paidRide(backend, Steps.signIn(backend, "13600001403", 50));
+    public void theBusArrivingIsPushedToTheOpenOrder() {
+        String memberId = Steps.signIn(backend, "13600001403", 50);
+        Backend.pushTo(memberId);
+        String orderId = Steps.paidRide(backend, memberId);
         ChengXiangBanciDetailActivity detail = open(orderId);
         Steps.tap(detail, R.id.tv_confirm_geton);
         backend.server.rural.arrive(orderId);
 
-        EventBus.getDefault().post(new OrderEvent(1));
-        Backend.idle();
+        Backend.idleUntil(() -> "待评价".equals(Steps.text(detail, R.id.tv_order_state)));
         assertEquals("待评价", Steps.text(detail, R.id.tv_order_state));
         RecyclerView stops = detail.findViewById(R.id.recycle_view);
         assertTrue(Steps.row(stops, 2).findViewById(R.id.iv_car).isShown());

@@ -48,6 +48,7 @@ public class StartApp {
         System.setProperty("kd.oss.url", host);
         System.setProperty("kd.socket.host", "127.0.0.1");
         System.setProperty("kd.socket.port", String.valueOf(server.oldOrders.socketPort()));
+        System.setProperty("kd.push.url", host + "/stand-in/push");
         System.out.println("stand-in server: " + host);
         try {
             Home.standInKunming();

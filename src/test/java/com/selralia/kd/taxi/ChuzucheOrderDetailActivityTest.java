@@ -5,10 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selralia.kd.R;
 import com.selralia.kd.activity.ChuzucheOrderDetailActivity;
 import com.selralia.kd.activity.PingjiaActivity;
-import com.selralia.kd.beans.OrderEvent;
 import com.selralia.kd.testing.Backend;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,15 +35,16 @@ public class ChuzucheOrderDetailActivityTest {
     /** Job 2: each state the server reports shows; boarding is confirmed; getting off early is asked; the fare is due. */
     @Test
     public void followTheStatesConfirmBoardingAndGetOffEarly() {
-        String orderId = Rides.callTaxi(Rides.signIn(backend, "13710000011", 0), true);
+        String memberId = Rides.signIn(backend, "13710000011", 0);
+        Backend.pushTo(memberId);
+        String orderId = Rides.callTaxi(memberId, true);
         ChuzucheOrderDetailActivity screen = openOrder(orderId);
         assertEquals("待接单", Rides.text(screen, R.id.tv_head));
         assertTrue(Rides.shown(screen, R.id.ll_dengdai_jiedan));
 
-        // the nearest free taxi takes it; the push receiver tells the screen
+        // the nearest free taxi takes it; the push tells the open screen
         backend.server.orders.accept(orderId);
-        EventBus.getDefault().post(new OrderEvent(1));
-        Backend.idle();
+        Backend.idleUntil(() -> "待上车".equals(Rides.text(screen, R.id.tv_head)));
         assertEquals("待上车", Rides.text(screen, R.id.tv_head));
         assertTrue(Rides.shown(screen, R.id.ll_siji_yijiedan));
         assertEquals("陈师傅", Rides.text(screen, R.id.tv_siji_name));

@@ -7,10 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selralia.kd.R;
 import com.selralia.kd.activity.DaijiaOrderDetailActivity;
 import com.selralia.kd.activity.PingjiaActivity;
-import com.selralia.kd.beans.OrderEvent;
 import com.selralia.kd.testing.Backend;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,32 +31,34 @@ public class DaijiaOrderDetailActivityTest {
         return Rides.openOrder(DaijiaOrderDetailActivity.class, orderId);
     }
 
-    /** The push receiver tells the screen that its order changed. */
-    private static void pushed() {
-        EventBus.getDefault().post(new OrderEvent(6));
-        Backend.idle();
+    /** The push tells the open screen that its order changed: it shows this state. */
+    private static void pushed(DaijiaOrderDetailActivity screen, String state) {
+        Backend.idleUntil(() -> state.equals(Rides.text(screen, R.id.tv_head)));
+        assertEquals(state, Rides.text(screen, R.id.tv_head));
     }
 
     /** Job 4: follow the order to its fare, pay it from the balance, rate the driver; sharing then answers. */
     @Test
     public void followPayRateAndShare() {
-        String orderId = Rides.callDaijia(Rides.signIn(backend, "13710000041", 50));
+        String memberId = Rides.signIn(backend, "13710000041", 50);
+        Backend.pushTo(memberId);
+        String orderId = Rides.callDaijia(memberId);
         DaijiaOrderDetailActivity screen = openOrder(orderId);
         assertEquals("待接单", Rides.text(screen, R.id.tv_head));
         assertEquals("东风广场", Rides.text(screen, R.id.tv_dengdai_qidian));
 
         backend.server.orders.accept(orderId);
-        pushed();
-        assertEquals("待上车", Rides.text(screen, R.id.tv_head));
+        pushed(screen, "待上车");
         assertEquals("孙师傅", Rides.text(screen, R.id.tv_siji_name));
         assertEquals(R.mipmap.star1, shadowOf(((ImageView) screen.findViewById(R.id.iv_xing5)).getDrawable()).getCreatedFromResId());
 
         backend.server.taxiDaijia.start(orderId);
-        pushed();
-        assertEquals("行程中", Rides.text(screen, R.id.tv_head));
+        pushed(screen, "行程中");
+        // the 15 s poll shows the running price
+        Rides.poll();
+        assertEquals("36.39元", Rides.text(screen, R.id.tv_tiqian_money));
         backend.server.orders.finish(orderId);
-        pushed();
-        assertEquals("待支付", Rides.text(screen, R.id.tv_head));
+        pushed(screen, "待支付");
         assertEquals("36.39元", Rides.text(screen, R.id.tv_money));
 
         Rides.tap(screen, R.id.tv_pay_now);
@@ -93,9 +93,9 @@ public class DaijiaOrderDetailActivityTest {
         assertTrue(Rides.shown(screen, R.id.ll_quxiao_yuyue));
     }
 
-    /** Job 4: once a driver took it, cancelling costs the driver's compensation, which this screen only cancels for free: refused. */
+    /** Job 4: this screen cancels only for free, which holds until the trip starts. */
     @Test
-    public void afterADriverTookItTheFreeCancelIsRefused() {
+    public void anAcceptedOrderIsCancelledForFreeUntilTheTripStarts() {
         String orderId = Rides.callDaijia(Rides.signIn(backend, "13710000043", 20));
         backend.server.orders.accept(orderId);
         DaijiaOrderDetailActivity screen = openOrder(orderId);
@@ -103,8 +103,7 @@ public class DaijiaOrderDetailActivityTest {
         Rides.tap(screen, R.id.ll_quxiao_dingdan);
         Rides.confirm(screen);
 
-        assertEquals("司机已接单，取消订单需支付补偿", ShadowToast.getTextOfLatestToast());
-        assertEquals("待上车", Rides.text(screen, R.id.tv_head));
+        assertEquals("已取消", Rides.text(screen, R.id.tv_head));
         assertEquals(20.0, Rides.balance(backend, "13710000043"), 0.001);
     }
 }

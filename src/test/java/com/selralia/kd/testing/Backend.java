@@ -8,7 +8,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.selralia.kd.base.BaseApp;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -36,6 +39,7 @@ public class Backend extends ExternalResource {
     protected void before() {
         server = StubServer.start(0);
         System.setProperty("kd.api.url", "http://127.0.0.1:" + server.port() + "/");
+        System.setProperty("kd.push.url", "http://127.0.0.1:" + server.port() + "/stand-in/push");
         // utilcode keeps the first Application it sees; each test has its own
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
@@ -52,6 +56,7 @@ public class Backend extends ExternalResource {
     protected void after() {
         server.stop();
         System.clearProperty("kd.api.url");
+        System.clearProperty("kd.push.url");
         RxJavaHooks.reset();
         RxAndroidPlugins.getInstance().reset();
     }
@@ -59,6 +64,27 @@ public class Backend extends ExternalResource {
     /** Runs what the app posted to the main thread. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs what the app posts to the main thread until the screen shows what the test waits for:
+     * a push arrives within the push stand-in's next fetch (at most 5 s).
+     */
+    public static void idleUntil(BooleanSupplier shown) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!shown.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The device gets this member's pushes, as the home adds the member's alias when it starts signed in. */
+    public static void pushTo(String memberId) {
+        PushServiceFactory.getCloudPushService().addAlias("user_" + memberId, null);
     }
 
     /** A member on the stand-in server with this balance, signed in on the app; returns its memberId. */
