@@ -26,7 +26,7 @@ import stubserver.StubServer.Reply;
  * those they referred; a team member brings in points.team_rate[level] percent of what their paid
  * orders came to.
  *
- * <p>Other areas: report an order paid (by any means) with
+ * <p>The wallet reports each order paid (by any means) with
  * {@code s.points.orderPaid(memberId, order)}, the order a map with orders_total and addtime.
  */
 public final class Points {
@@ -62,7 +62,7 @@ public final class Points {
     // ---- for other areas and tests -------------------------------------------------------
 
     /** An order of the member paid (by any means): it counts in the rankings and earns points. */
-    public void orderPaid(String memberId, Map<String, Object> order) {
+    void orderPaid(String memberId, Map<String, Object> order) {
         synchronized (s) {
             Map<String, Object> u = s.userById(memberId);
             double total = StubServer.num(order.get("orders_total"));

@@ -88,7 +88,7 @@ public final class StubServer {
     public final Rural rural;
     /** The shared screens' state (ratings); the orders read whether theirs was rated. */
     final SharedScreens shared;
-    /** Points, the points mall, rankings and the team; other areas report paid orders to it. */
+    /** Points, the points mall, rankings and the team; the wallet reports paid orders to it. */
     public final Points points;
     /** The older API's account, profile, records and messages; tests add its orders and records. */
     public final OldApp oldApp;

@@ -23,7 +23,8 @@ import stubserver.StubServer.Reply;
  *
  * <p>Other areas: pay from the balance with {@code s.wallet.pay(memberId, amount, remark, order)}
  * (refused with "余额不足"); an order paid another way is made invoiceable with
- * {@code s.wallet.paid(memberId, order)}. The order is a map with the fields of beans.OrderdetailBean
+ * {@code s.wallet.paid(memberId, order)}. Either reports the order to the points area once
+ * ({@link Points#orderPaid}); money in (recharges, refunds, red packets) is no order. The order is a map with the fields of beans.OrderdetailBean
  * (orderId unique across areas, orders_total, type, addresses, addtime).
  */
 public final class Wallet {
@@ -80,12 +81,16 @@ public final class Wallet {
         }
     }
 
-    /** Marks the member's order paid (by any means), so it is listed for invoicing. */
+    /**
+     * Marks the member's order paid (by any means), so it is listed for invoicing, and reports it
+     * to the points area (points, rankings, the referrer's team).
+     */
     public void paid(String memberId, Map<String, Object> order) {
         synchronized (s) {
             Map<String, Object> o = new LinkedHashMap<>(order);
             o.put("memberId", memberId);
             paidOrders.put(key(order.get("orderId")), o);
+            s.points.orderPaid(memberId, order);
         }
     }
 

@@ -147,6 +147,8 @@ public class KuaicheOrderDetailActivityTest {
         Map<String, Object> sent = backend.server.lastRequest("index.php/api/User/taxi_pay");
         assertEquals("3", String.valueOf(sent.get("payment")));
         assertEquals(13.5, Trips.balance(backend, "13700000025"), 0.001);
+        // one point a yuan paid
+        assertEquals(6, ((Number) backend.server.user("13700000025").get("integral")).intValue());
 
         PingjiaActivity rating = Trips.openStarted(screen, PingjiaActivity.class);
         assertEquals(orderId, rating.getIntent().getStringExtra("orderId"));

@@ -47,13 +47,17 @@ final class Steps {
         return ((Number) backend.server.user(tel).get("integral")).intValue();
     }
 
-    /** An order of the member paid at this time ("yyyy-MM-dd HH:mm:ss"), as the order areas report it. */
+    /**
+     * An order of the member placed at this time ("yyyy-MM-dd HH:mm:ss", null = now), paid from the
+     * balance topped up for it, as the order areas pay through the wallet.
+     */
     static void paidOrder(Backend backend, String memberId, double total, String addtime) {
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("orderId", 9000 + (int) total);
         order.put("orders_total", total);
         order.put("addtime", addtime);
-        backend.server.points.orderPaid(memberId, order);
+        backend.server.wallet.credit(memberId, total, "余额充值");
+        backend.server.wallet.pay(memberId, total, "订单支付", order);
     }
 
     /** The signed-in user's default delivery address, added as the address screen adds it. */
