@@ -11,7 +11,8 @@ import stubserver.StubServer.Reply;
 
 /**
  * Versions and red-packet amounts come from catalogue.json; a red packet is credited to the
- * user's balance (UserBean.money), and the register packet only once (is_reg_red turns "1").
+ * user's balance (UserBean.money) as a line of its history, and the register packet only once
+ * (is_reg_red turns "1").
  */
 final class AppInfo {
     private final StubServer s;
@@ -44,17 +45,20 @@ final class AppInfo {
             throw new Fail("注册红包已领取");
         }
         u.put("is_reg_red", "1");
-        return credit(u, "register");
+        return credit(u, "register", "注册红包");
     }
 
     private Object sharePacket(Map<String, Object> p) {
-        return credit(s.userById(StubServer.str(p, "memberId")), "share");
+        return credit(s.userById(StubServer.str(p, "memberId")), "share", "分享红包");
     }
 
-    /** Adds the catalogue's amount of this packet to the balance; RedPacketBean {"amount"}. */
-    private Object credit(Map<String, Object> u, String packet) {
+    /**
+     * Adds the catalogue's amount of this packet to the balance through the wallet, with the
+     * remark as its history line; RedPacketBean {"amount"}.
+     */
+    private Object credit(Map<String, Object> u, String packet, String remark) {
         String amount = StubServer.str(StubServer.asMap(s.catalogue.get("red_packets")), packet);
-        u.put("money", StubServer.num(u.get("money")) + StubServer.num(amount));
+        s.wallet.credit(StubServer.str(u, "memberId"), StubServer.num(amount), remark);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("amount", amount);
         return new Reply("恭喜获得红包", data);

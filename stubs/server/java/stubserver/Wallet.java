@@ -96,7 +96,7 @@ public final class Wallet {
 
     /**
      * Money arriving in the balance from outside the app (a recharge payment confirmed by its
-     * payment provider, a transfer), with the remark as its history line.
+     * payment provider, a transfer, a red packet), with the remark as its history line.
      */
     public void credit(String memberId, double amount, String remark) {
         synchronized (s) {

@@ -9,6 +9,7 @@ import com.selralia.kd.activity.MyWalletActivity;
 import com.selralia.kd.activity.MyWalletRechargeActivity;
 import com.selralia.kd.activity.MyWalletWithdrawActivity;
 import com.selralia.kd.testing.Backend;
+import com.selralia.kd.testing.MainTabs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +71,18 @@ public class WalletTest {
         assertEquals("快车订单支付", Steps.text(newest, R.id.tv_title));
         assertEquals("-25.50", Steps.text(newest, R.id.tv_money));
         assertEquals("+300.00", Steps.text(Steps.row(wallet, 1), R.id.tv_money));
+    }
+
+    @Test
+    public void theRegisterRedPacketTheHomeGivesIsALineOfTheHistory() {
+        Steps.signIn(backend, "13800000106");
+        MainTabs.open(0);
+
+        MyWalletActivity wallet = openWallet();
+
+        assertEquals("5.00", ((TickerView) wallet.findViewById(R.id.gold_tv)).getText());
+        assertEquals(1, Steps.rows(wallet));
+        assertEquals("+5.00", Steps.text(Steps.row(wallet, 0), R.id.tv_money));
     }
 
     @Test
