@@ -7,6 +7,7 @@ package stubserver;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -633,11 +634,17 @@ public final class OldApp {
         throw new Fail("广告不存在");
     }
 
-    /** A small picture for each banner, served at its img address. */
+    /** A small picture for each banner at its img address; a plain page at a path a banner opens here. */
     private void files() {
         for (Object o : catalogueList("old_banners")) {
             Map<String, Object> b = StubServer.asMap(o);
             s.files.put("qantas/resources/banner/" + String.valueOf(b.get("img")).toLowerCase(), png(0xFF3D7BF7));
+            String url = StubServer.str(b, "url");
+            if (url.startsWith("/")) {
+                String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + b.get("title")
+                        + "</title></head><body><h3>" + b.get("title") + "</h3></body></html>";
+                s.files.put(url.substring(1).toLowerCase(), page.getBytes(StandardCharsets.UTF_8));
+            }
         }
     }
 

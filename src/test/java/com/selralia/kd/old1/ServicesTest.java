@@ -87,6 +87,9 @@ public class ServicesTest {
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("http://127.0.0.1:" + backend.server.port() + "/index/initLottery?userid=" + userId
                 + "&md5str=" + MD5Util.Bit32(userId + "13200000001"), opened.getStringExtra("url"));
+        try (InputStream in = new URL(opened.getStringExtra("url")).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("幸运抽奖"));
+        }
     }
 
     @Test
