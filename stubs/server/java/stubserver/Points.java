@@ -339,9 +339,25 @@ public final class Points {
 
     // ---- referrals and the team ----------------------------------------------------------
 
-    /** The referral page's sign-up: a new member (tel, password) referred by the member id. */
+    /**
+     * The referral page of the member id: opened (no tel sent) it is the page the app shows, whose
+     * buttons send the share target through the JS bridge; its form signs up a new member (tel,
+     * password) referred by the member id.
+     */
     private Object registerReferred(Map<String, Object> p) {
         String referrer = StubServer.str(s.userById(StubServer.str(p, "id")), "memberId");
+        if (!p.containsKey("tel")) {
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>推荐有奖</title>"
+                    + "<script>function share(flg) { WebViewJavascriptBridge.send({flg: flg, url: location.href}); }</script>"
+                    + "</head><body><h3>推荐有奖</h3><p>好友用您的链接注册，乘车消费后您得团队收益</p>");
+            String[] targets = {"微信好友", "朋友圈", "QQ好友", "QQ空间", "复制链接"};
+            for (int i = 0; i < targets.length; i++) {
+                html.append("<button onclick=\"share(").append(i + 1).append(")\">").append(targets[i]).append("</button>");
+            }
+            html.append("<form method=\"post\"><input name=\"tel\" placeholder=\"手机号\">")
+                    .append("<input name=\"password\" type=\"password\" placeholder=\"密码\"><button>注册</button></form></body></html>");
+            return new StubServer.Page(html.toString());
+        }
         String tel = StubServer.need(p, "tel", "请输入手机号");
         String password = StubServer.need(p, "password", "请输入密码");
         if (s.findUser("tel", tel) != null) {

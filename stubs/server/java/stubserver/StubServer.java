@@ -25,9 +25,9 @@ import java.util.Map;
  * The stand-in server. Each area (Accounts, AppInfo, ...) registers one handler per path; a
  * handler gets the request's fields and returns the data to answer with, or throws {@link Fail}.
  * Main-API answers use the envelope {"code":200,"message":...,"data":...}; older-API answers use
- * {"result_code":"0","message":...,"data":...}. A refusal is code 201 / result_code "1" with a
- * readable message. Users and everything else clients send are kept in maps; catalogue data comes
- * from catalogue.json (classpath, else stubs/server/catalogue.json).
+ * {"result_code":"0","message":...,"data":...}; a {@link Page} is answered as HTML. A refusal is
+ * code 201 / result_code "1" with a readable message. Users and everything else clients send are
+ * kept in maps; catalogue data comes from catalogue.json (classpath, else stubs/server/catalogue.json).
  */
 public final class StubServer {
 
@@ -44,6 +44,15 @@ public final class StubServer {
         Reply(String message, Object data) {
             this.message = message;
             this.data = data;
+        }
+    }
+
+    /** A web page the app opens in a web view: answered as HTML, without the envelope. */
+    static final class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
         }
     }
 
@@ -264,8 +273,9 @@ public final class StubServer {
             answer.put("message", "服务器出错: " + e);
             answer.put("data", null);
         }
-        byte[] out = Json.write(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean page = answer.get("data") instanceof Page;
+        byte[] out = (page ? ((Page) answer.get("data")).html : Json.write(answer)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

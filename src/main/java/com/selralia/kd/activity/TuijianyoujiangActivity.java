@@ -71,7 +71,7 @@ public class TuijianyoujiangActivity extends ToolBarActivity {
         webview.getSettings().setLoadWithOverviewMode(true);
         // The page is keyed by the current user's id, read once when the view is set up, with
         // type=1.
-        webview.loadUrl("https://app.ridehail.example/index.php/api/Index/share?id="+ BaseApp.getModel().getUser_id()+"&type=1");
+        webview.loadUrl(System.getProperty("kd.share.url", "https://app.ridehail.example/index.php/api/Index/share") + "?id="+ BaseApp.getModel().getUser_id()+"&type=1");
         // Handles bridge messages the page sends without naming a registered handler.
         webview.setDefaultHandler(new TuijianyoujiangActivity.myHadlerCallBack());
         // Bridge messages only reach the handler through a BridgeWebViewClient, so this client

@@ -19,6 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,12 +48,16 @@ public class ReferralTest {
     }
 
     @Test
-    public void thePagesShareButtonReachesTheShareSdk() {
+    public void thePageComesFromTheServerAndItsShareButtonReachesTheShareSdk() throws Exception {
         String me = Steps.signIn(backend, "13800001431");
         TuijianyoujiangActivity page = openReferral();
 
         WebView webview = page.findViewById(R.id.webview);
-        assertTrue(shadowOf(webview).getLastLoadedUrl().endsWith("/index.php/api/Index/share?id=" + me + "&type=1"));
+        String url = shadowOf(webview).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:" + backend.server.port() + "/index.php/api/Index/share?id=" + me + "&type=1", url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("WebViewJavascriptBridge.send"));
+        }
         pageSends(page, "{\"flg\":1,\"url\":\"https://app.ridehail.example/share?id=" + me + "\"}");
 
         // no WeChat app here: the share stand-in answers with an error

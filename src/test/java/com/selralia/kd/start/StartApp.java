@@ -41,6 +41,7 @@ public class StartApp {
         StubServer server = StubServer.start(0);
         String host = "http://127.0.0.1:" + server.port();
         System.setProperty("kd.api.url", host + "/");
+        System.setProperty("kd.share.url", host + "/index.php/api/Index/share");
         System.setProperty("kd.old.api.url", host + "/qantas");
         System.setProperty("kd.old.web.url", host);
         System.setProperty("kd.juhe.url", host + "/idcard/query");

@@ -36,6 +36,7 @@ public class Backend extends ExternalResource {
     protected void before() {
         server = StubServer.start(0);
         System.setProperty("kd.api.url", "http://127.0.0.1:" + server.port() + "/");
+        System.setProperty("kd.share.url", "http://127.0.0.1:" + server.port() + "/index.php/api/Index/share");
         // utilcode keeps the first Application it sees; each test has its own
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
@@ -52,6 +53,7 @@ public class Backend extends ExternalResource {
     protected void after() {
         server.stop();
         System.clearProperty("kd.api.url");
+        System.clearProperty("kd.share.url");
         RxJavaHooks.reset();
         RxAndroidPlugins.getInstance().reset();
     }
