@@ -292,9 +292,6 @@ public class SpecialCarFragment extends BaseFragment implements LocationSource, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // EventBus registration runs from onCreate to onDestroy. Main-thread subscribers touch the
-        // map and views, so they assume onCreateView has run.
-        EventBus.getDefault().register(this);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -630,6 +627,7 @@ public class SpecialCarFragment extends BaseFragment implements LocationSource, 
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
         Log.e("SpecialOnStart", "onStart");
         // This is posted on every onStart, including returns from other screens.
         EventBus.getDefault().post(new JumpTabSuccess());
@@ -639,6 +637,7 @@ public class SpecialCarFragment extends BaseFragment implements LocationSource, 
     @Override
     public void onStop() {
         super.onStop();
+        EventBus.getDefault().unregister(this);
         Log.e("SpecialOnStart", "onStop");
         // Periodic pulls run only between onStart and onStop.
         stopPullDataTimer();
@@ -647,7 +646,6 @@ public class SpecialCarFragment extends BaseFragment implements LocationSource, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
         mMapView.onDestroy();
     }
 

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
+import com.selralia.kd.MainActivity;
 import com.selralia.kd.R;
 import com.selralia.kd.activity.CostDetailActivity;
 import com.selralia.kd.activity.DriverHomeActivity;
@@ -23,6 +24,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,9 +53,8 @@ public class PayTest {
         steps.close();
     }
 
-    /** An express ride of 3.2 km and 12 minutes, to its end: the detail screen the tab opens to pay. */
-    private OrderDetailActivity finishedRide(String userId) {
-        FastTrainFragment tab = steps.openTab(new FastTrainFragment());
+    /** An express ride of 3.2 km and 12 minutes on the tab, to its end: the screen the tab opens to pay. */
+    private ShadowActivity.IntentForResult rideToTheEnd(FastTrainFragment tab, String userId) {
         Steps.pick(tab, R.id.tv_start_location, "东风广场", Steps.DONGFENG_LAT, Steps.DONGFENG_LNG);
         Steps.pick(tab, R.id.tv_end_location, "翠湖公园", Steps.CUIHU_LAT, Steps.CUIHU_LNG);
         steps.connect(userId);
@@ -61,7 +63,30 @@ public class PayTest {
         backend.server.oldOrders.grab(ordernum);
         backend.server.oldOrders.start(ordernum);
         backend.server.oldOrders.finish(ordernum, 3.2, 12);
-        return steps.open(OrderDetailActivity.class, Steps.awaitStarted(tab).intent);
+        return Steps.awaitStarted(tab);
+    }
+
+    /** The detail screen the tab opens to pay, after a ride to its end. */
+    private OrderDetailActivity finishedRide(String userId) {
+        return steps.open(OrderDetailActivity.class, rideToTheEnd(steps.openTab(new FastTrainFragment()), userId).intent);
+    }
+
+    @Test
+    public void aRideOnTheOlderHomesExpressTabOpensOnePayScreen() {
+        String userId = steps.signIn("13600000055", 0);
+        MainActivity home = steps.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        // the banner ads the home opens first
+        shadowOf(home).getNextStartedActivityForResult();
+        // the home starts on 专车 and keeps it when 快车 is chosen
+        Steps.tap(home.findViewById(R.id.tv_fast_train));
+        FastTrainFragment tab = (FastTrainFragment) home.getSupportFragmentManager().findFragmentById(R.id.navigate_container);
+
+        ShadowActivity.IntentForResult pay = rideToTheEnd(tab, userId);
+        Backend.idle();
+
+        assertEquals(OrderDetailActivity.class.getName(), pay.intent.getComponent().getClassName());
+        assertEquals("0", pay.intent.getStringExtra("orderType"));
+        assertNull(Steps.started(tab));
     }
 
     private int state(OrderDetailActivity detail) {
