@@ -40,6 +40,7 @@ public class Backend extends ExternalResource {
         server = StubServer.start(0);
         System.setProperty("kd.api.url", "http://127.0.0.1:" + server.port() + "/");
         System.setProperty("kd.push.url", "http://127.0.0.1:" + server.port() + "/stand-in/push");
+        System.setProperty("kd.share.url", "http://127.0.0.1:" + server.port() + "/index.php/api/Index/share");
         // utilcode keeps the first Application it sees; each test has its own
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
@@ -57,6 +58,7 @@ public class Backend extends ExternalResource {
         server.stop();
         System.clearProperty("kd.api.url");
         System.clearProperty("kd.push.url");
+        System.clearProperty("kd.share.url");
         RxJavaHooks.reset();
         RxAndroidPlugins.getInstance().reset();
     }
