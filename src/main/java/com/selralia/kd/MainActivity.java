@@ -179,6 +179,9 @@ public class MainActivity extends SlidingFragmentActivity implements ActivityCom
 
     @Override
     protected void onDestroy() {
+        if (noticeDialog != null && noticeDialog.isShowing()) {
+            noticeDialog.dismiss();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
