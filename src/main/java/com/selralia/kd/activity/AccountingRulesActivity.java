@@ -185,7 +185,7 @@ public class AccountingRulesActivity extends BaseActivity {
 			String tag) {
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.replace(CONTAINER, fragment, tag);
-		ft.addToBackStack(tag);
+		ft.disallowAddToBackStack();
 		ft.commit();
 	}
 
