@@ -276,12 +276,13 @@ public class AddressAddActivity extends ToolBarActivity<AddressAddPresenter> imp
         StringBuilder sb = new StringBuilder();
         try {
             AssetManager manager = getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    manager.open("region.json")));
-            String line;
-            // readLine() strips line breaks, which JSON parsing does not need.
-            while ((line = bf.readLine()) != null) {
-                sb.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    manager.open("region.json")))) {
+                String line;
+                // readLine() strips line breaks, which JSON parsing does not need.
+                while ((line = bf.readLine()) != null) {
+                    sb.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
