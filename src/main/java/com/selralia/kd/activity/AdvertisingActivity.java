@@ -86,4 +86,10 @@ public class AdvertisingActivity extends BaseActivity implements Handler.Callbac
 		}
 		return false;
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }
