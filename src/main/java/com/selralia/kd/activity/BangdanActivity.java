@@ -136,9 +136,10 @@ public class BangdanActivity extends ToolBarActivity<BangdanPresenter> implement
         // a tab or at startup leave it alone.
         if (swipeRefreshWidget.getState().isOpening)
             swipeRefreshWidget.finishRefresh();
-        // Needs list to hold at least five entries and me_pai at least one. If either is shorter
-        // or null, the first failing access ends the block, and the views after it keep their
-        // previous text.
+        // All rows are cleared first. The ranked rows, the web content and the user's own row are
+        // filled in separate blocks, so a short or null list leaves its unfilled views empty and
+        // the other blocks still run.
+        clearRows();
         try {
             // Entries 0 to 4 fill slots one to five in that order. Each slot shows "消费：" followed
             // by money2.
@@ -157,11 +158,19 @@ public class BangdanActivity extends ToolBarActivity<BangdanPresenter> implement
             TextUtil.getImagePath(getContext(),paihangUserBean.list.get(4).image_head,ivFiveHead,1);
             TextUtil.setText(tvFiveName,paihangUserBean.list.get(4).nickName);
             TextUtil.setText(tvFiveMoney,"消费："+paihangUserBean.list.get(4).money2);
+        }catch (Exception e){
+
+        }
+        try {
             // The encoding and JavaScript settings are applied before the HTML string in content
             // is loaded.
             myWebview.getSettings().setDefaultTextEncodingName("utf-8");
             myWebview.getSettings().setJavaScriptEnabled(true);
             myWebview.loadDataWithBaseURL(null,paihangUserBean.content,"text/html","utf-8",null);
+        }catch (Exception e){
+
+        }
+        try {
             TextUtil.getImagePath(getContext(),paihangUserBean.me_pai.get(0).image_head,ivMeHead,1);
             TextUtil.setText(tvMeName,paihangUserBean.me_pai.get(0).nickName);
             TextUtil.setText(tvMeMoney,"消费："+paihangUserBean.me_pai.get(0).money2);
@@ -170,6 +179,14 @@ public class BangdanActivity extends ToolBarActivity<BangdanPresenter> implement
         }catch (Exception e){
 
         }
+    }
+
+    private void clearRows() {
+        ImageView[] heads = {ivOneHead, ivTwoHead, ivThreeHead, ivFourHead, ivFiveHead, ivMeHead};
+        for (ImageView head : heads) head.setImageDrawable(null);
+        TextView[] texts = {tvOneName, tvOneMoney, tvTwoName, tvTwoMoney, tvThreeName, tvThreeMoney,
+                tvFourName, tvFourMoney, tvFiveName, tvFiveMoney, tvMeName, tvMeMoney, tvMeDesc};
+        for (TextView text : texts) text.setText("");
     }
 
     @Override
