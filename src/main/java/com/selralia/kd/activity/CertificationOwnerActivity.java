@@ -277,9 +277,10 @@ public class CertificationOwnerActivity extends BaseActivity implements CameraRe
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures only close the progress dialog. No message is shown and the
-                        // screen stays open for another attempt.
+                        // Failures close the progress dialog and show a message. The screen
+                        // stays open for another attempt.
                         stopProgressDialog();
+                        Utils.showToast(mContext, "提交失败,请重试");
                     }
 
                     @Override
