@@ -369,7 +369,7 @@ public class ChengjiChoose2SeatActivity extends ToolBarActivity<ChengjiChooseSea
             tvZhongdian.setText(data.banci.get(0).end_place);
         } else if (data.banci.size() == 2) {
             tvQidian.setText(data.banci.get(0).start_place);
-            tvZhongjiandian.setVisibility(View.GONE);
+            tvZhongjiandian.setVisibility(View.VISIBLE);
             ivZhongjiandianJiantou.setVisibility(View.VISIBLE);
             // Needs the "banciNameBean" extra to be present, with at least two names. Index 1 is
             // taken as the middle label.
