@@ -194,6 +194,7 @@ public class ChengjiCityChooseActivity extends ToolBarActivity<ChengjiCityChoose
                         // popup.
                         ProvinceBean bean = provinceData.get(position);
                         cityAdds.setText(bean.district);
+                        province_district_id=bean.district_id;
                         presenter.getCity(bean.district_id,null);
                     }
 
