@@ -304,6 +304,7 @@ public class ChengjiConfirmOrderActivity extends ToolBarActivity<ChengjiConfirmO
 
         //初始化原票价
         seat_price = money;
+        total_price = money;
 
         tvTotal.setText("¥" + money);
 
@@ -620,9 +621,9 @@ public class ChengjiConfirmOrderActivity extends ToolBarActivity<ChengjiConfirmO
                             @Override
                             public void select(int payType) {
                                 if (payType == 1) {
-                                    // This passes the field total_price, which is first set when a
-                                    // boarding or drop-off point comes back. The leg totals built
-                                    // above travel only inside seat_list.
+                                    // This passes the field total_price, which starts at the seat
+                                    // money and is rebuilt when a point or coupon is chosen. The leg
+                                    // totals built above travel only inside seat_list.
                                     presenter.user_chengji_xiadan(people, seat_list, start_price, end_price, cheng_address_id, String.valueOf(lianId), total_price, remark, ids, ban_ci_name, start_address, start_lat, start_lng, end_address, end_lat, end_lng, 1, coupon_id);
                                 } else if (payType == 2) {
                                     //微信下单
@@ -683,10 +684,10 @@ public class ChengjiConfirmOrderActivity extends ToolBarActivity<ChengjiConfirmO
                             couponPrice = couponBean.price;
                             coupon_id = couponBean.id;
                             tvDikouquan.setText("抵扣" + couponBean.price + "元");
-                            // This changes only the label. total_price keeps its value, and
-                            // couponPrice is taken off the next time a point result rebuilds the
-                            // total.
-                            tvTotal.setText((total_price - couponBean.price) + "元");
+                            // The total is rebuilt from its parts, so the coupon is taken off
+                            // once only.
+                            total_price = seat_price + start_jiesongFee + end_jiesongFee - couponPrice;
+                            tvTotal.setText("¥" + total_price);
                         }
                     });
                 }

@@ -153,4 +153,23 @@ public class ConfirmTest {
         assertEquals("您选择了1个座位，请再添加1位乘车人", ShadowToast.getTextOfLatestToast());
         assertNull(backend.server.lastRequest("index.php/api/User/call_city_car"));
     }
+
+    @Test
+    public void aCouponChosenAfterThePointsIsTakenOffTheTotalSent() {
+        Steps.signIn(backend, "13600000044", 1000);
+        Steps.standAt(Steps.CUIHU_LAT, Steps.CUIHU_LNG);
+        ChengjiConfirmOrderActivity confirm = openConfirm();
+        choosePoint(confirm, R.id.ll_shangche_address_add, chooser -> Steps.tap(chooser, R.id.tv_confirm));
+        choosePoint(confirm, R.id.ll_xiache_address_add, chooser -> Steps.tap(chooser, R.id.tv_feiyong_mingxi));
+        assertEquals("¥146.0", Steps.text(confirm, R.id.tv_total));
+
+        Steps.tap(confirm, R.id.rl_dikouquan);
+        Steps.tap(Steps.row(PassengersTest.popup(confirm).findViewById(R.id.recycle_view), 0));
+        assertEquals("¥136.0", Steps.text(confirm, R.id.tv_total));
+
+        Steps.tap(confirm, R.id.tv_xiayibu);
+        Steps.tap(PassengersTest.popup(confirm).findViewById(R.id.ll_yue));
+        Map<String, Object> sent = backend.server.lastRequest("index.php/api/User/call_city_car");
+        assertEquals(136.0, ((Number) sent.get("total_price")).doubleValue(), 0.001);
+    }
 }
