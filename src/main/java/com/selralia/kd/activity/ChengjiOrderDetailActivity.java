@@ -344,14 +344,16 @@ public class ChengjiOrderDetailActivity extends ToolBarActivity<ChengjiOrderDeta
         // The seat fee is the sum of total_price over the booked seats, and the pickup/drop-off
         // fee is what remains of total_amount. Example: a total of 120.50 with seats of 50.20 and
         // 60.10 gives 110.3 for seats and 10.2 for pickup/drop-off.
+        BigDecimal seatSum = BigDecimal.ZERO;
         for (ChengjiOrderDetailBean.FindBean.BelongSeatListBean item : dataX.find.belong_seat_list) {
-            lisan = lisan + Double.valueOf(item.total_price);
+            seatSum = seatSum.add(new BigDecimal(String.valueOf(item.total_price)));
         }
+        lisan = seatSum.doubleValue();
         tvZuoweiFei.setText(lisan + "元");
         Double jiesongfei = Double.valueOf(dataX.find.total_amount) - lisan;
         // new BigDecimal(double) keeps the binary error of the subtraction (e.g. 10.1999...), so
         // the half-up rounding to 2 places is what makes it print 10.2. Only this fee is rounded;
-        // the seat sum is printed as the raw double.
+        // the seat sum is added in decimal and printed as a double.
         BigDecimal b = new BigDecimal(jiesongfei);
         double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         tvJiesongFei.setText(f1 + "元");
@@ -809,6 +811,7 @@ public class ChengjiOrderDetailActivity extends ToolBarActivity<ChengjiOrderDeta
             // clear() removes every overlay from the previous draw before the start and end
             // markers and the line are added again.
             aMap.clear();
+            carMark = null;
             MarkerOptions markerOptions = new MarkerOptions();//设置要标记的样式
             markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapUtils.changeBitmapSize(BitmapFactory
                     .decodeResource(getResources(), R.mipmap.date_qi), 50, 78)));
@@ -856,6 +859,7 @@ public class ChengjiOrderDetailActivity extends ToolBarActivity<ChengjiOrderDeta
 
     @Override
     protected void onDestroy() {
+        mapView.onDestroy();
         super.onDestroy();
         //取消轮询
         mLunHandler.removeCallbacks(mTimeCounterRunnable);
