@@ -100,14 +100,14 @@ public class ChengjiQidianZhongdianActivity extends ToolBarActivity<ChengjiQidia
         tvName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clears the letter filter. A reload happens only when exactly one of the two ids
-                // is non-zero; otherwise the shown list stays as it was.
+                // Clears the letter filter and reloads the list for the current start or end
+                // mode.
                 for (int i = 0; i < zimuList.size(); i++) {
                     zimuList.get(i).isChecked = false;
                     checkedZiumu = "";
-                    if (start_kua_id == 0 && end_kua_id != 0) {
+                    if (flag == 0) {
                         presenter.getQidianZhandian(end_kua_id);
-                    } else if (start_kua_id != 0 && end_kua_id == 0) {
+                    } else if (flag == 1) {
                         presenter.getZhongdianZhandian(start_kua_id);
                     }
                 }
