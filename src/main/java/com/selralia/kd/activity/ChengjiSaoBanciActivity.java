@@ -97,6 +97,9 @@ public class ChengjiSaoBanciActivity extends ToolBarActivity<ChengjiSaoBanciPres
         findViewById(R.id.ll_before).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentDate.compareTo(DateUtil.dateToString(new Date(), "yyyy-MM-dd")) <= 0) {
+                    return;
+                }
                 showDay(DateUtil.getPreDay(currentDate));
             }
         });
