@@ -565,9 +565,12 @@ public class ChengjiShangxiacheAddressChoooseActivity extends ToolBarActivity<Ch
                         String formatAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                         city = regeocodeResult.getRegeocodeAddress().getCity();
                         cityAdds.setText(city);
-                        // Only the part of the formatted address after the township name is shown.
+                        // When the township name is found, only the part of the formatted address
+                        // after it is shown; otherwise the whole formatted address is shown.
                         // For example, "...W街道某路1号" with township "W街道" shows "某路1号".
-                        xuanzhongAddress = formatAddress.substring(formatAddress.indexOf(regeocodeResult.getRegeocodeAddress().getTownship()) + regeocodeResult.getRegeocodeAddress().getTownship().length());
+                        String township = regeocodeResult.getRegeocodeAddress().getTownship();
+                        int townshipIndex = township == null ? -1 : formatAddress.indexOf(township);
+                        xuanzhongAddress = townshipIndex < 0 ? formatAddress : formatAddress.substring(townshipIndex + township.length());
                         tvShangcheAddress.setText(xuanzhongAddress);
                     } else {
                         ToolsUtils.print("逆地理编码", "没有数据哦");
