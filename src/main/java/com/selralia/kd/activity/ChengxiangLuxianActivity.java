@@ -179,6 +179,30 @@ public class ChengxiangLuxianActivity extends ToolBarActivity<ChengxiangLuxianPr
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         super.initAllMembersView(savedInstanceState);
 
@@ -251,8 +275,8 @@ public class ChengxiangLuxianActivity extends ToolBarActivity<ChengxiangLuxianPr
         tvBanciZhongdianTwo.setText(s.stop_site);
 
         //中间 我的位置与价格部分
-        tvWodeZhongdian.setText(endAddress);
-        tvWodeWeizhi.setText(startAddress);
+        tvWodeZhongdian.setText(isZhuanhuan ? startAddress : endAddress);
+        tvWodeWeizhi.setText(isZhuanhuan ? endAddress : startAddress);
         tvChengcheMoney.setText("¥" + s.total);
         // No extra fee is charged, so the total shown always equals the ride fare.
         tvOtherMoney.setText("¥" + "0.0");
