@@ -422,6 +422,30 @@ public class ChuzucheDetailActivity  extends ToolBarActivity<ChuzucheDetailPrese
         settings.setRotateGesturesEnabled(false);
         aMap.setMyLocationEnabled(false);
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
     public void caculateJuli() {
         //高德地图
         distanceQuery = new DistanceSearch.DistanceQuery();
