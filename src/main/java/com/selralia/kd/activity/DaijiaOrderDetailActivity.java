@@ -930,6 +930,8 @@ public class DaijiaOrderDetailActivity extends ToolBarActivity<DaijiaOrderDetail
         // Picks which route to draw. The result lands in onDriveRouteSearched, which then adds
         // markers based on the same state.
         if (data.state == 1 || data.state == 2) {
+            driver_lat = Double.valueOf(data.driver.lat);
+            driver_lng = Double.valueOf(data.driver.lng);
             initCarToQidianSearch();
         } else {
             initQidianZhongdianSearch();
@@ -1534,11 +1536,11 @@ public class DaijiaOrderDetailActivity extends ToolBarActivity<DaijiaOrderDetail
     private Runnable mTimeCounterRunnable = new Runnable() {
         @Override
         public void run() {
-            if (data.state == 3) {
+            if (data != null && data.state == 3) {
                 caculatePrice();
             }
 
-            if (data.state == 1 || data.state == 2||data.state==3) {
+            if (data != null && (data.state == 1 || data.state == 2||data.state==3)) {
                 presenter.getOrderDetail(orderId);
 
             }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,5 +106,15 @@ public class DaijiaOrderDetailActivityTest {
 
         assertEquals("已取消", Rides.text(screen, R.id.tv_head));
         assertEquals(20.0, Rides.balance(backend, "13710000043"), 0.001);
+    }
+
+    /** An order the server does not answer for leaves the screen standing through the 15 s poll. */
+    @Test
+    public void anOrderThatDoesNotLoadSurvivesThePoll() {
+        Rides.signIn(backend, "13710000044", 0);
+        DaijiaOrderDetailActivity screen = openOrder("999999");
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+        Rides.poll();
+        assertFalse(screen.isFinishing());
     }
 }
