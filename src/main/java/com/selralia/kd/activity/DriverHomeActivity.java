@@ -205,6 +205,9 @@ public class DriverHomeActivity extends BaseActivity implements XListView.IXList
                 @Override
                 public void onError(Call request, String e) {
                     super.onError(request, e);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     Utils.showToast(mContext, e);
                 }
             });
