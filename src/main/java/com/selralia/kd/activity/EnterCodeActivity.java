@@ -91,6 +91,14 @@ public class EnterCodeActivity extends ToolBarActivity<EnterCodePresenter> imple
     }
 
     @Override
+    protected void onDestroy() {
+        if (mEnterCodeActivity == this) {
+            mEnterCodeActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int provideContentViewId() {
         return R.layout.ui_activity_enter_code;
     }

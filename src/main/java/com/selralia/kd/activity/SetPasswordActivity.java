@@ -78,7 +78,9 @@ public class SetPasswordActivity extends ToolBarActivity<SetPasswordPresenter> i
     public void success() {
         ToolsUtils.showToastSuccess(getContext(), "密码设置成功");
         // The code screen (and, for a forgotten password, the phone screen) close with this one.
-        EnterCodeActivity.mEnterCodeActivity.finish();
+        if (EnterCodeActivity.mEnterCodeActivity != null) {
+            EnterCodeActivity.mEnterCodeActivity.finish();
+        }
         if (flag == 0) {
             ForgetPasswrodActivity.mForgetPasswrodActivity.finish();
         }
