@@ -64,6 +64,14 @@ public class ForgetPasswrodActivity extends ToolBarActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mForgetPasswrodActivity == this) {
+            mForgetPasswrodActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int provideContentViewId() {
         return R.layout.ui_activity_enter_tel;
     }

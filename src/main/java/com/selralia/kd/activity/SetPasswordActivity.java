@@ -82,7 +82,9 @@ public class SetPasswordActivity extends ToolBarActivity<SetPasswordPresenter> i
             EnterCodeActivity.mEnterCodeActivity.finish();
         }
         if (flag == 0) {
-            ForgetPasswrodActivity.mForgetPasswrodActivity.finish();
+            if (ForgetPasswrodActivity.mForgetPasswrodActivity != null) {
+                ForgetPasswrodActivity.mForgetPasswrodActivity.finish();
+            }
         }
         finish();
     }
