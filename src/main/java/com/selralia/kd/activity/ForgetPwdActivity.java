@@ -66,6 +66,12 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void init() {
         super.init();
         setDefaultTitleTxt("忘记密码", R.mipmap.back_btn, null);
