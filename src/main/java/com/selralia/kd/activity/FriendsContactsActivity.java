@@ -127,7 +127,7 @@ public class FriendsContactsActivity extends ToolBarActivity {
                             // list then scrolls one row past that position.
                             int position   = mFriendContactsAdapter.getPositionForSection(sectionStr.charAt(0));
                             int scrollPost = position + 1;
-                            if( scrollPost != -1 ){
+                            if( position != -1 ){
                                 layoutManager.scrollToPosition(scrollPost);
                                 return;
                             }
