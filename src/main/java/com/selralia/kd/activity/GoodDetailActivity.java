@@ -158,6 +158,9 @@ public class GoodDetailActivity extends ToolBarActivity<GoodDetailPrenter> imple
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_duihuan_now:
+                if (data == null) {
+                    break;
+                }
                 // Addresses are requested for the logged-in member. The parameters are passed
                 // through JiamiUtil before sending.
                 Map<String, Object> map = new HashMap<>();
