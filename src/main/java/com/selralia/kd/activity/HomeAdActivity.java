@@ -1,6 +1,7 @@
 package com.selralia.kd.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
@@ -106,7 +107,7 @@ public class HomeAdActivity extends BaseActivity implements ViewPager.OnPageChan
                                 Intent intent = new Intent(mContext, WebViewActivity.class);
                                 if (homeAd.getType() == 2) {
                                     String url = Api.getDomain() + "/rest/admin/" +
-                                            "banner/gerBannnerInfo?url=" + homeAd.getUrl();
+                                            "banner/gerBannnerInfo?url=" + Uri.encode(homeAd.getUrl());
                                     intent.putExtra("url", url);
                                 } else {
                                     intent.putExtra("url", homeAd.getUrl());
