@@ -120,6 +120,7 @@ public class HuowuInfoActivity extends ToolBarActivity<HuowuInfoPresenter> imple
             @Override
             public void afterTextChanged(Editable s) {
                 weight = s.toString();
+                price = null;
                 // Each edit posts another run 500 ms later and earlier ones stay queued. The
                 // runnable reads weight when it fires, so runs queued by quick typing all send the
                 // latest text.
@@ -134,6 +135,7 @@ public class HuowuInfoActivity extends ToolBarActivity<HuowuInfoPresenter> imple
         public void run() {
             //预估价格
             if (!StringUtil.isEmpty(weight)) {
+                yuguWeight = weight;
                 presenter.getYuguPrice(start_lat, start_lng, end_lat, end_lng, weight, type);
             }
         }
@@ -154,6 +156,9 @@ public class HuowuInfoActivity extends ToolBarActivity<HuowuInfoPresenter> imple
     public void modelOne(HuoyunPriceYuguBean bean) {
         // data is kept for the price-detail screen. price is the text form of bean.price (12.5
         // becomes "12.5"), and this is what tv_pay_now sends to call_freight.
+        if (!TextUtils.equals(yuguWeight, weight)) {
+            return;
+        }
         data = bean;
         price = bean.price + "";
         tvMoney.setText(bean.price + "");
@@ -167,6 +172,7 @@ public class HuowuInfoActivity extends ToolBarActivity<HuowuInfoPresenter> imple
     String weight, yuyueTime, yu_type, yuyueTimeShow;
     Double lat, lng;
     String price;
+    String yuguWeight;
     public static final int SDK_ALI_PAY_FLAG = 2;
     /**
      * Created in a field initializer on the main thread, so handleMessage runs on the UI thread
@@ -324,6 +330,11 @@ public class HuowuInfoActivity extends ToolBarActivity<HuowuInfoPresenter> imple
                 // are.
                 if (StringUtil.isEmpty(weight)) {
                     ToolsUtils.showToastFailure(getContext(), "请输入货物重量");
+                    return;
+                }
+                if (price == null) {
+                    ToolsUtils.showToastFailure(getContext(), "价格预估中，请稍候");
+                    handler.post(delayRunnable);
                     return;
                 }
                 presenter.call_freight(start_lat, start_lng, start_address, start_address_xiang, start_lian_name,

@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /** Job 3: the cargo, its estimate and breakdown, and the order placed (cargo screen 货物信息). */
@@ -63,7 +62,7 @@ public class HuowuInfoActivityTest {
         assertEquals("余额：5.0元", Steps.text(screen, R.id.tv_yue));
     }
 
-    /** Goods heavier than the vehicle carries get no estimate: the server's refusal shows. */
+    /** Goods heavier than the vehicle carries get no estimate and no order: the server's refusal shows. */
     @Test
     public void tooHeavyForTheVehicle() {
         Steps.signIn(backend, "13700000302", 0);
@@ -72,7 +71,8 @@ public class HuowuInfoActivityTest {
         assertEquals("中面包车最多载重1000公斤，请换大一些的车型", ShadowToast.getTextOfLatestToast());
         assertEquals("", Steps.text(screen, R.id.tv_money));
         Steps.tap(screen, R.id.tv_pay_now);
-        assertNotNull(backend.server.lastRequest("index.php/api/Driving/call_freight"));
+        assertEquals("中面包车最多载重1000公斤，请换大一些的车型", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.server.lastRequest("index.php/api/Driving/call_freight"));
         assertNull(Steps.order("1"));
     }
 
