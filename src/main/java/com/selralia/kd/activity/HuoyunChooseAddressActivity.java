@@ -181,6 +181,24 @@ public class HuoyunChooseAddressActivity extends ToolBarActivity implements
         return null;
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.ll_city, R.id.iv_location, R.id.tv_tongxunlu, R.id.tv_confirm, R.id.fl_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -306,12 +324,13 @@ public class HuoyunChooseAddressActivity extends ToolBarActivity implements
                     if (result != null && result.getRegeocodeAddress() != null) {
                         String formatAddress = result.getRegeocodeAddress().getFormatAddress();
                         //只保留乡镇之后的地址部分
-                        address = formatAddress.substring(formatAddress.indexOf(result.getRegeocodeAddress().getTownship())
-                                + result.getRegeocodeAddress().getTownship().length());
-                        // The coordinates come from searchLatlonPoint as it stands when the result
-                        // arrives, which is the last point queried.
-                        address_lat = searchLatlonPoint.getLatitude();
-                        address_lng = searchLatlonPoint.getLongitude();
+                        String township = result.getRegeocodeAddress().getTownship();
+                        int townshipIndex = township == null ? -1 : formatAddress.indexOf(township);
+                        address = townshipIndex < 0 ? formatAddress : formatAddress.substring(townshipIndex + township.length());
+                        // The coordinates come from the query that produced this result.
+                        LatLonPoint queriedPoint = result.getRegeocodeQuery().getPoint();
+                        address_lat = queriedPoint.getLatitude();
+                        address_lng = queriedPoint.getLongitude();
                         tvAddress.setText(address);
                         // Other screens listening on EventBus are told the resolved city.
                         EventBus.getDefault().post(new AddressConditionBean(result.getRegeocodeAddress().getCity(), true));
@@ -328,7 +347,8 @@ public class HuoyunChooseAddressActivity extends ToolBarActivity implements
             public void onGeocodeSearched(GeocodeResult result, int errorCode) {
                 ToolsUtils.print("地理编码", new Gson().toJson(result));
                 // Only the first match is used. An empty list leaves the map where it is.
-                if (result.getGeocodeAddressList().size() > 0) {
+                if (errorCode == 1000 && result != null && result.getGeocodeAddressList() != null
+                        && result.getGeocodeAddressList().size() > 0) {
                     LatLonPoint latLonPoint = result.getGeocodeAddressList().get(0).getLatLonPoint();
                     zoom = 14f;
                     moveMapCamera(latLonPoint.getLatitude(), latLonPoint.getLongitude());

@@ -40,9 +40,9 @@ public class GeocodeSearch {
                     return;
                 }
                 if (query == null || query.point == null) {
-                    listener.onRegeocodeSearched(new RegeocodeResult(null), PlaceList.CODE_INVALID_PARAMS);
+                    listener.onRegeocodeSearched(new RegeocodeResult(query, null), PlaceList.CODE_INVALID_PARAMS);
                 } else {
-                    listener.onRegeocodeSearched(new RegeocodeResult(regeocode(query)), PlaceList.CODE_SUCCESS);
+                    listener.onRegeocodeSearched(new RegeocodeResult(query, regeocode(query)), PlaceList.CODE_SUCCESS);
                 }
             }
         });
