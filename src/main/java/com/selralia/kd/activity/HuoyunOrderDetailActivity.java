@@ -219,7 +219,7 @@ public class HuoyunOrderDetailActivity extends ToolBarActivity<HuoyunOrderDetail
                 // Reads data, which model() fills from the first detail response. The free cancel
                 // is sent only if the order is still in state 0 and of type 5 when the countdown
                 // ends.
-                if(data.state==0&&data.type==5)
+                if(data!=null&&data.state==0&&data.type==5)
                 presenter.cancelOrderFree(orderId);
             }
         });
@@ -371,6 +371,32 @@ public class HuoyunOrderDetailActivity extends ToolBarActivity<HuoyunOrderDetail
 
         settings.setRotateGesturesEnabled(false);//旋转
         aMap.setMyLocationEnabled(false);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+        mapView.onDestroy();
+        super.onDestroy();
     }
     @OnClick({R.id.tv_quxiao_dingdan, R.id.tv_quxiao, R.id.tv_yiquhuo, R.id.tv_go_pay, R.id.tv_go_pingjia})
     public void onViewClicked(View view) {
