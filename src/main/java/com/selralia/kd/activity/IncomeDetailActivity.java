@@ -172,11 +172,13 @@ public class IncomeDetailActivity extends BaseActivity implements XListView.IXLi
                         Date d2 = df.parse("" + tv_end_time.getTag());
                         startTime = "" + d1.getTime(); //截止到天的毫秒
                         endTime = "" + d2.getTime(); //截止到天的毫秒
+                        currentPage = 1;
                         getRideIncome();
                     } else if (tv_start_time.getTag() == null && tv_end_time.getTag() == null) {
                         //起始时间 和 结束时间 都没选,则查询全部
                         startTime = "";
                         endTime = "";
+                        currentPage = 1;
                         getRideIncome();
                     } else {
                         Utils.showToast(mContext, "请选择完整的时间");
