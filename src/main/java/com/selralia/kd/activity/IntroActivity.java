@@ -111,6 +111,8 @@ public class IntroActivity
                     }
                 });
 
+            } else {
+                enterNow.setOnClickListener(null);
             }
         }
     }
