@@ -360,6 +360,9 @@ public class KuaicheDetailActivity extends ToolBarActivity<KuaicheDetailPresente
                         .create();
             }
         }
+        if (price != null) {
+            price = kuai_type == 1 ? tvKuaidaPrice.getText().toString() : tvShushiPrice.getText().toString();
+        }
 
     }
 
@@ -398,6 +401,24 @@ public class KuaicheDetailActivity extends ToolBarActivity<KuaicheDetailPresente
 
     }
 
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
 
     @Override
     public void onCallLocationSuccess(AMapLocation aMapLocation) {

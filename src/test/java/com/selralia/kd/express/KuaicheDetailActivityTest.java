@@ -77,4 +77,18 @@ public class KuaicheDetailActivityTest {
         assertEquals(1, Trips.order(orderId).is_pin);
         assertEquals("11.60", Trips.order(orderId).yugu_price);
     }
+
+    /** An option picked before carpool is switched on is called at its carpool price. */
+    @Test
+    public void carpoolAfterPickingAnOptionSendsItsNewPrice() {
+        Trips.signIn(backend, "13700000013", 0);
+        KuaicheDetailActivity screen = openEstimate();
+
+        Trips.tap(screen, R.id.ll_yuyue_shushi);
+        Trips.tap(screen, R.id.iv_pingche_xuanze);
+        assertEquals("11.6", Trips.text(screen, R.id.tv_shushi_price));
+        Trips.tapGuarded(screen.findViewById(R.id.tv_jiaoche));
+
+        assertEquals("11.6", backend.server.lastRequest("index.php/api/User/cal_kuai_car").get("price"));
+    }
 }
