@@ -363,18 +363,18 @@ public class KuaicheFenliuOrderDetailActivity extends ToolBarActivity<KuaicheOrd
     TextView tvWanLichengMoney;
     private Handler mLunHandler = new Handler(Looper.getMainLooper());
         private Runnable mTimeCounterRunnable = new Runnable() {
-        // Reads data, so it relies on the first getOrderDetail response having reached model()
-        // within the first 15 s delay.
+        // Reads data once the first getOrderDetail response has reached model(); until then each
+        // tick requests the order again.
         @Override
         public void run() {
             // In state 3 the running fare is fetched again on every tick, so the in-trip total
             // keeps changing without a full reload.
-            if (data.state == 3) {
+            if (data != null && data.state == 3) {
                 caculatePrice();
             }
             // States 0 and 5 and above are not polled; they change on screen only through push
             // events, popups or activity results.
-            if (data.state == 1 || data.state == 2 || data.state == 3) {
+            if (data == null || data.state == 1 || data.state == 2 || data.state == 3) {
                 presenter.getOrderDetail(orderId);
             }
             // Reschedules itself whatever the state, so this keeps running until onDestroy removes
@@ -1210,11 +1210,12 @@ public class KuaicheFenliuOrderDetailActivity extends ToolBarActivity<KuaicheOrd
 
     private void addCarMark(double lat, double lng, String direction) {
         carMarker = aMap.addMarker(new MarkerOptions()
-                .infoWindowEnable(false)
+                .infoWindowEnable(true)
                 .rotateAngle(360 - Float.valueOf(direction))
                 .position(new LatLng(lat, lng))
                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapUtils.changeBitmapSize(BitmapFactory.decodeResource(getResources(), R.mipmap.home_car4), 50, 80)))
                 .draggable(true));
+        points.add(new LatLng(lat, lng));
     }
 
     /**
