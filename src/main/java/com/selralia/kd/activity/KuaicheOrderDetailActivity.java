@@ -417,6 +417,8 @@ public class KuaicheOrderDetailActivity extends ToolBarActivity<KuaicheOrderDeta
      */
     double couponPrice = 0;
 
+    HmsTimeCount hmsTimeCount;
+
     /**
      * Last known car position. onDriveRouteSearched animates from it only when it is non-empty.
      */
@@ -456,7 +458,7 @@ public class KuaicheOrderDetailActivity extends ToolBarActivity<KuaicheOrderDeta
             EventBus.getDefault().register(this);
         }
         // 300000 ms is a 5 minute countdown that ticks every 1000 ms into tvJishi.
-        HmsTimeCount hmsTimeCount = new HmsTimeCount(300000, 1000, tvJishi);
+        hmsTimeCount = new HmsTimeCount(300000, 1000, tvJishi);
         hmsTimeCount.start();
         hmsTimeCount.setFinishCallBack(new HmsTimeCount.FinishCallBack() {
             @Override
@@ -653,6 +655,12 @@ public class KuaicheOrderDetailActivity extends ToolBarActivity<KuaicheOrderDeta
         // state it runs from start to end. The search is asynchronous and drawing happens in
         // onDriveRouteSearched.
         if (data.state == 1 || data.state == 2) {
+            try {
+                driver_lat = Double.valueOf(data.driver.lat);
+                driver_lng = Double.valueOf(data.driver.lng);
+            } catch (Exception e) {
+
+            }
             initCarToQidianSearch();
         } else {
             initQidianZhongdianSearch();
@@ -747,9 +755,9 @@ public class KuaicheOrderDetailActivity extends ToolBarActivity<KuaicheOrderDeta
             llQuxiaoYuyue.setVisibility(View.GONE);
             llXingchengzhong.setVisibility(View.GONE);
             llJieshu.setVisibility(View.GONE);
-            // coupon_price is parsed here, so a null or non-numeric value throws before the
-            // breakdown is filled. Example: 40 with "8.5" shows "31.50元".
-            tvWanTotalMoney.setText(TextUtil.getTwoDouble(data.orders_total - Double.valueOf(data.coupon_price)) + "元");
+            // coupon_price is parsed here. An empty value counts as 0, and a non-numeric value
+            // throws before the breakdown is filled. Example: 40 with "8.5" shows "31.50元".
+            tvWanTotalMoney.setText(TextUtil.getTwoDouble(data.orders_total - (StringUtil.isEmpty(data.coupon_price) ? 0 : Double.valueOf(data.coupon_price))) + "元");
             caculatePrice3();
             try {
                 if (StringUtil.isEmpty(data.round_money) || data.round_money.equals("0")) {
@@ -1020,6 +1028,7 @@ public class KuaicheOrderDetailActivity extends ToolBarActivity<KuaicheOrderDeta
                     }
                 } else {
                     addCarMark(Double.valueOf(data.driver.lat), Double.valueOf(data.driver.lng), String.valueOf(data.driver.car_direction));
+                    points.add(new LatLng(Double.valueOf(data.driver.lat), Double.valueOf(data.driver.lng)));
                 }
                 // Marker icons are scaled to 50 x 78 px. Only this marker has its info window
                 // enabled in states 1 and 2.
@@ -1040,6 +1049,7 @@ public class KuaicheOrderDetailActivity extends ToolBarActivity<KuaicheOrderDeta
                     }
                 } else {
                     addCarMark(Double.valueOf(data.driver.lat), Double.valueOf(data.driver.lng), String.valueOf(data.driver.car_direction));
+                    points.add(new LatLng(Double.valueOf(data.driver.lat), Double.valueOf(data.driver.lng)));
                 }
                 caculateJuli(2);
             } else {
@@ -1182,6 +1192,7 @@ public class KuaicheOrderDetailActivity extends ToolBarActivity<KuaicheOrderDeta
             } else if (type == 1) {
                 CarToQidianWindowAdapter myInfoWindowAdapter = new CarToQidianWindowAdapter(getContext(), new YujiBean(daodashijian, juli, tian, shi, fen));
                 aMap.setInfoWindowAdapter(myInfoWindowAdapter);
+                carMarker.setInfoWindowEnable(true);
                 carMarker.showInfoWindow();
                 myInfoWindowAdapter.getInfoWindow(carMarker);
             } else if (type == 2) {
@@ -1458,6 +1469,9 @@ public class KuaicheOrderDetailActivity extends ToolBarActivity<KuaicheOrderDeta
         super.onDestroy();
         // Removing the runnable stops the 15 s loop. Otherwise it keeps rescheduling itself.
         mLunHandler.removeCallbacks(mTimeCounterRunnable);
+        if (hmsTimeCount != null) {
+            hmsTimeCount.cancel();
+        }
         if (locationHelper != null) {
             locationHelper.destroy();
         }
@@ -1564,10 +1578,10 @@ public class KuaicheOrderDetailActivity extends ToolBarActivity<KuaicheOrderDeta
         @Override
         public void run() {
             //进行中的订单
-            if (data.state == 3) {
+            if (data != null && data.state == 3) {
                 caculatePrice();
             }
-            if (data.state == 1 || data.state == 2 || data.state == 3) {
+            if (data == null || data.state == 1 || data.state == 2 || data.state == 3) {
                 presenter.getOrderDetail(orderId);
             }
             // The loop reschedules itself in every state. Only onDestroy ends it.
