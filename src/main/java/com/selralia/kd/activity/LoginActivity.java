@@ -67,6 +67,15 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        if (mLoginActivity == this) {
+            mLoginActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void init() {
         super.init();
         setDefaultTitle("登录", R.mipmap.icon_close, null);
@@ -225,7 +234,6 @@ public class LoginActivity extends BaseActivity {
                 () {
             @Override
             public void onResponse(ResultData resultData) {
-                Utils.showToast(mContext, resultData.getMessage());
                 onLoginSuccess(resultData);
             }
 
