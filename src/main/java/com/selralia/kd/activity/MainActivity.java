@@ -389,6 +389,9 @@ public class MainActivity extends AppCompatActivity implements LocationCallBack 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mMainActivity == this) {
+            mMainActivity = null;
+        }
         if (helper != null) {
             helper.destroy();
         }
