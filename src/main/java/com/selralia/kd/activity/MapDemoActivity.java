@@ -70,6 +70,30 @@ public class MapDemoActivity extends AppCompatActivity implements LocationCallBa
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
+    @Override
     public void onCallLocationSuccess(AMapLocation aMapLocation) {
         ToolsUtils.print("当前位置", aMapLocation.getCity() + aMapLocation.getPoiName());
 
@@ -123,7 +147,7 @@ public class MapDemoActivity extends AppCompatActivity implements LocationCallBa
         if (code == 1000) {
             if (result != null && result.getRegeocodeAddress() != null
                     ) {
-                String mainAddress = ((PoiItem) result.getRegeocodeAddress().getPois().get(0)).getTitle();
+                String mainAddress = result.getRegeocodeAddress().getPois().isEmpty() ? "" : ((PoiItem) result.getRegeocodeAddress().getPois().get(0)).getTitle();
                 // A non-empty building name takes precedence over the first POI title.
                 if (!StringUtil.isEmpty(result.getRegeocodeAddress().getBuilding())) {
                     mainAddress = result.getRegeocodeAddress().getBuilding();
