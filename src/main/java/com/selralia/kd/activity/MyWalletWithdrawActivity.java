@@ -65,8 +65,8 @@ public class MyWalletWithdrawActivity extends ToolBarActivity<MyWalletWithdrawPr
     @BindView(R.id.tv_type)
     TextView tvType;
     /**
-     * Stays null until the getUserInfo callback runs; the balance check and the fill-all button
-     * both dereference it.
+     * Stays null until the getUserInfo callback runs; until then the balance check is skipped and
+     * the fill-all button does nothing.
      */
     UserBean userData;
     /**
@@ -130,7 +130,12 @@ public class MyWalletWithdrawActivity extends ToolBarActivity<MyWalletWithdrawPr
                 if (StringUtil.isEmpty(s)) {
                     tvTip.setVisibility(View.GONE);
                 }else {
-                    double money = Double.valueOf(s);
+                    double money;
+                    try {
+                        money = Double.valueOf(s);
+                    } catch (NumberFormatException e) {
+                        money = 0;
+                    }
                     // Minimum 100. For example, 30 shows "还差70.0元", since a double concatenated
                     // with a string keeps its ".0".
                     if (money < 100) {
@@ -153,7 +158,7 @@ public class MyWalletWithdrawActivity extends ToolBarActivity<MyWalletWithdrawPr
                                 .append("100的倍数")
                                 .setForegroundColor(getContext().getResources().getColor(R.color.theme_color))
                                 .create();
-                    }else if (money > Double.valueOf(userData.money)) {
+                    }else if (userData != null && money > Double.valueOf(userData.money)) {
                         // The balance is compared only after the minimum and multiple-of-100 rules
                         // pass. The balance string is parsed on each edit.
                         tvTip.setVisibility(View.VISIBLE);
@@ -231,7 +236,9 @@ public class MyWalletWithdrawActivity extends ToolBarActivity<MyWalletWithdrawPr
             case R.id.tv_all_tixian: //全部提现
                 // setText fires the TextWatcher, so the full balance is validated like typed
                 // input.
-                etTixianMoney.setText(userData.money + "");
+                if (userData != null) {
+                    etTixianMoney.setText(userData.money + "");
+                }
                 break;
             case R.id.tv_tijiao:
                 String txMoney = etTixianMoney.getText().toString();

@@ -186,4 +186,17 @@ public class WalletTest {
         assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
         assertNull(backend.server.lastRequest("index.php/api/User/chong"));
     }
+
+    @Test
+    public void aLoneDecimalPointIsNotAnAmount() {
+        String memberId = Steps.signIn(backend, "13800000107");
+        backend.server.wallet.credit(memberId, 300, "余额充值");
+        MyWalletWithdrawActivity withdraw = openWithdraw();
+
+        Steps.type(withdraw, R.id.et_tixian_money, ".");
+        Steps.tap(withdraw, R.id.tv_tijiao);
+
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("满100元"));
+        assertNull(backend.server.lastRequest("index.php/api/driver/ti_xian"));
+    }
 }
