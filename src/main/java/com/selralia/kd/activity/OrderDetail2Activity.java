@@ -260,6 +260,9 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
             case R.id.right_btn://投诉
                 // This branch reads orderDetail, which is set only by a successful getOrderDetails
                 // response. The same holds for the cost detail, head portrait and phone branches.
+                if (orderDetail == null) {
+                    break;
+                }
                 int coverId = orderDetail.getDriverId();
                 startActivity(new Intent(mContext, ComplaintsActivity.class)
                         .putExtra("coverId", coverId)
@@ -327,6 +330,9 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
             case R.id.ll_cost_detail://费用详情
                 // The order's fee fields are copied into a NoticeUserToPay and passed as a
                 // Serializable under "noticeUserToPay" for CostDetailActivity.
+                if (orderDetail == null) {
+                    break;
+                }
                 NoticeUserToPay noticeUserToPay = new NoticeUserToPay();
                 NoticeUserToPay.ConBean conBean = new NoticeUserToPay.ConBean();
                 conBean.setPaymoney(orderDetail.getTotalFee());
@@ -349,6 +355,9 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
                 startSlideRightInAnim();
                 break;
             case R.id.headportrait:
+                if (orderDetail == null) {
+                    break;
+                }
                 startActivity(new Intent(mContext, DriverHomeActivity.class)
                         .putExtra("driverId", orderDetail.getDriverId()).putExtra("role", role));
                 startSlideRightInAnim();
@@ -356,6 +365,9 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
             case R.id.ib_phone:
                 // ACTION_DIAL opens the dialer with the number filled in and does not place the
                 // call, so it needs no call permission.
+                if (orderDetail == null) {
+                    break;
+                }
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + orderDetail.getDphone()));
                 mContext.startActivity(intent);
                 startSlideRightInAnim();
