@@ -119,11 +119,9 @@ public class PersonInfoActivity extends ToolBarActivity<PersonInfoPresenter> imp
         // Lines are joined with no separator, which is harmless for JSON. If reading fails
         // partway, whatever was read so far is returned, possibly an empty string.
         StringBuilder sb = new StringBuilder();
-        try {
-            AssetManager assets = getContext().getAssets();
-
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assets.open("region.json")));
+        AssetManager assets = getContext().getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assets.open("region.json")))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 sb.append(line);
@@ -354,6 +352,12 @@ public class PersonInfoActivity extends ToolBarActivity<PersonInfoPresenter> imp
                     OkHttpUtil.uploadMultiFile(url, files, null, new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToolsUtils.showToastFailure(getContext(), "上传失败");
+                                }
+                            });
                         }
 
                         @Override
@@ -405,6 +409,12 @@ public class PersonInfoActivity extends ToolBarActivity<PersonInfoPresenter> imp
                     OkHttpUtil.uploadMultiFile(url, files, null, new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToolsUtils.showToastFailure(getContext(), "上传失败");
+                                }
+                            });
                         }
 
                         @Override
