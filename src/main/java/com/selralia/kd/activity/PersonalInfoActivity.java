@@ -227,8 +227,8 @@ public class PersonalInfoActivity extends BaseActivity implements
                     @Override
                     public void onResponse(ResultData resultData) {
                         // The upload's message is emitted as the new avatar path, and onNext
-                        // passes it to modifyUserInfo. When the upload fails, only the progress
-                        // dialog is closed and no profile update is sent.
+                        // passes it to modifyUserInfo. When the upload fails, the progress
+                        // dialog is closed, save is enabled again and no profile update is sent.
                         subscriber.onStart();
                         subscriber.onNext(resultData.getMessage());
                     }
@@ -242,6 +242,7 @@ public class PersonalInfoActivity extends BaseActivity implements
                     @Override
                     public void onError(Call call, String e) {
                         super.onError(call, e);
+                        right_btn.setEnabled(true);
                         stopProgressDialog();
                     }
                 });
