@@ -86,7 +86,6 @@ public class RechargeOrWithdrawalRecordActivity extends BaseActivity {
     private void replaceFragment(FragmentManager fm, Fragment fragment, String tag) {
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(CONTAINER, fragment, tag);
-        ft.addToBackStack(tag);
         ft.commit();
     }
 
