@@ -85,6 +85,12 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void init() {
         super.init();
         setDefaultTitleTxt("用户注册", R.mipmap.back_btn, null);
