@@ -180,6 +180,7 @@ public class ScoreDetailActivity extends BaseActivity implements XListView.IXLis
                         Date endDate = df.parse("" + tv_end_time.getTag());
                         startTime = "" + startDate.getTime();
                         endTime = ""+endDate.getTime();
+                        currentPage = 1;
                         getUserIntegral();
                     } else if (tv_start_time.getTag() == null && tv_end_time.getTag() == null) {
                         startTime = "";
@@ -204,9 +205,9 @@ public class ScoreDetailActivity extends BaseActivity implements XListView.IXLis
      */
     private void getUserIntegral() {
         startProgressDialog("加载中...");
-        // Only a ranged query empties the list before the request, so old rows are not shown while
-        // the filtered result loads.
-        if(!"".equals(startTime)&&!"".equals(endTime)){
+        // Only the first page of a ranged query empties the list before the request, so old rows
+        // are not shown while the filtered result loads.
+        if(!"".equals(startTime)&&!"".equals(endTime)&&currentPage == 1){
             datas.clear();
             adapter.notifyDataSetChanged();
         }
