@@ -120,7 +120,16 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Inputti
             InputtipsQuery inputquery = new InputtipsQuery(newText, TextUtils.isEmpty(cityCode) ? "" : cityCode);
             Inputtips inputTips = new Inputtips(SearchActivity.this, inputquery);
 
-            inputTips.setInputtipsListener(this);
+            final String query = newText;
+            inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+                @Override
+                public void onGetInputtips(List<Tip> list, int rcode) {
+                    // Only a reply for the text currently in the field is rendered.
+                    if (query.equals(et_search_content.getText().toString().trim())) {
+                        SearchActivity.this.onGetInputtips(list, rcode);
+                    }
+                }
+            });
 
             inputTips.requestInputtipsAsyn();
             // The clear button applies only to the history list, so it is hidden while tips are
