@@ -265,7 +265,7 @@ public class SetCenterActivity extends ToolBarActivity<SetCenterPresenter> {
 
                                         new XPopup.Builder(getContext())
                                                 .dismissOnBackPressed(false)
-                                                .dismissOnBackPressed(false)
+                                                .dismissOnTouchOutside(false)
                                                 .asCustom(updatePopup)
                                                 .show();
                                     }
