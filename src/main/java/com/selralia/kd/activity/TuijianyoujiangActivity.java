@@ -105,7 +105,7 @@ public class TuijianyoujiangActivity extends ToolBarActivity {
 
             @Override
             public void onError(PlatformType platformType, String s) {
-                ToolsUtils.showToastSuccess(getContext(),"分享失败");
+                ToolsUtils.showToastFailure(getContext(),"分享失败");
                 ToolsUtils.print("分享失败原因",s);
             }
 
