@@ -91,7 +91,8 @@ public class VouchersActivity extends BaseActivity {
         ft.replace(CONTAINER, fragment, tag);
         // Every tab switch goes on the back stack under its tag, so Back undoes switches one at a
         // time.
-        ft.addToBackStack(tag);
+        if (fm.findFragmentById(CONTAINER) != null)
+            ft.addToBackStack(tag);
         ft.commit();
     }
 
