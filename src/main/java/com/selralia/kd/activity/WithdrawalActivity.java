@@ -107,13 +107,14 @@ public class WithdrawalActivity extends BaseActivity {
     private void applyWithdrawals() {
         // Balance is 0 until the income response arrives. An amount equal to the balance is
         // allowed; only a larger one is refused.
-        if (Utils.toInt(et_money.getText().toString()) > balance) {
+        if (parseMoney(et_money.getText().toString()) > balance) {
             Utils.showToast(mContext, "您提现的金额应不超过您的余额");
         } else {
             int userId = Utils.toInt(GlobalData.getInstance().getUserId());
             String phone = (String) GlobalData.getInstance().getLoginMessage().get("phone");
             String bankCardNumber = et_bank_card_number.getText().toString();
             String money = et_money.getText().toString();
+            bankName = flag == 1 ? et_bankName.getText().toString() : "";
             startProgressDialog("加载中...");
             // The amount is sent as the raw typed text, not the parsed number. Only the name is
             // trimmed.
@@ -140,6 +141,14 @@ public class WithdrawalActivity extends BaseActivity {
                             stopProgressDialog();
                         }
                     }, flag + "", bankName);
+        }
+    }
+
+    private static double parseMoney(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

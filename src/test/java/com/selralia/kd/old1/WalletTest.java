@@ -163,4 +163,23 @@ public class WalletTest {
         assertEquals("出租车券", Steps.text(row, R.id.tv_voucher_style));
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_used).getVisibility());
     }
+
+    @Test
+    public void aDecimalAmountAboveTheBalanceIsRefusedAndTheBankNameIsSent() {
+        String userId = Steps.signIn(backend, "13300000008");
+        backend.server.wallet.credit(userId, 100, "充值");
+        WithdrawalActivity withdraw = Steps.open(WithdrawalActivity.class);
+        Steps.type(withdraw, R.id.et_account, "王五");
+        Steps.type(withdraw, R.id.et_bank_card_number, "6222020200001234567");
+        Steps.type(withdraw, R.id.et_bank_name, "工商银行");
+        Steps.type(withdraw, R.id.et_money, "100.5");
+        Steps.tap(withdraw, R.id.submit_btn);
+
+        assertEquals("您提现的金额应不超过您的余额", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.server.lastRequest("app/withdrawals/applyWithdrawals"));
+
+        Steps.type(withdraw, R.id.et_money, "30");
+        Steps.tap(withdraw, R.id.submit_btn);
+        assertEquals("工商银行", backend.server.lastRequest("app/withdrawals/applyWithdrawals").get("bankName"));
+    }
 }
