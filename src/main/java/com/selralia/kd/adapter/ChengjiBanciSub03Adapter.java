@@ -101,7 +101,11 @@ public class ChengjiBanciSub03Adapter extends BaseQuickAdapter<ChengjiBanciZhong
                 }
                 helper.setText(R.id.tv_name02, listBean2.realname);
 
-                helper.setText(R.id.tv_mobile02, listBean2.tel);
+                if (listBean2.tel.length()==11){
+                    helper.setText(R.id.tv_mobile02, StringUtil.getHidenTel(listBean2.tel));
+                }else{
+                    helper.setText(R.id.tv_mobile02, listBean2.tel);
+                }
 
                 if (!StringUtil.isEmpty(listBean2.fa_time)) {
                     helper.setText(R.id.tv_jiesong_time02, DateUtil.StringToString(listBean2.fa_time, "HH:mm") + "开始中转");
