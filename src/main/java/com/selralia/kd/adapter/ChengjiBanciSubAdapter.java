@@ -61,13 +61,15 @@ public class ChengjiBanciSubAdapter extends BaseQuickAdapter<ChengjiBanciBean.Li
         }
         helper.setText(R.id.tv_name, item.realname);
 
-        // An empty tel leaves whatever number the recycled row showed before.
+        // An empty tel clears whatever number the recycled row showed before.
         if(!StringUtil.isEmpty(item.tel)){
             if (item.tel.length()==11){
                 helper.setText(R.id.tv_mobile, StringUtil.getHidenTel(item.tel));
             }else{
                 helper.setText(R.id.tv_mobile, item.tel);
             }
+        }else{
+            helper.setText(R.id.tv_mobile, "");
         }
 
         if(!StringUtil.isEmpty(item.jie_time)){
@@ -91,7 +93,7 @@ public class ChengjiBanciSubAdapter extends BaseQuickAdapter<ChengjiBanciBean.Li
 
         if(type==1){
             helper.getView(R.id.ll_huancheng_line).setVisibility(View.GONE);
-        }else if(type==1){
+        }else if(type==2){
             if(helper.getAdapterPosition() == getData().size()-1){
                 helper.getView(R.id.ll_huancheng_line).setVisibility(View.GONE);
             }else{
