@@ -56,7 +56,7 @@ public class ChengjiSaoBanciSubAdapter extends BaseQuickAdapter<ChengjiSaoCodeBe
         }
         helper.setText(R.id.tv_name, item.realname);
 
-        // An empty tel leaves the recycled row's previous number. Only 11-character numbers are
+        // An empty tel clears the mobile field. Only 11-character numbers are
         // masked by getHidenTel.
         if(!StringUtil.isEmpty(item.tel)){
             if (item.tel.length()==11){
@@ -64,6 +64,8 @@ public class ChengjiSaoBanciSubAdapter extends BaseQuickAdapter<ChengjiSaoCodeBe
             }else{
                 helper.setText(R.id.tv_mobile, item.tel);
             }
+        }else{
+            helper.setText(R.id.tv_mobile, "");
         }
 
         if(!StringUtil.isEmpty(item.jie_time)){
