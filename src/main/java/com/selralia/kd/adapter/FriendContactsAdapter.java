@@ -32,10 +32,10 @@ public class FriendContactsAdapter extends BaseQuickAdapter<FriendBean, BaseView
 
 
     /**
-     * The section is topc's first char as an int, for example "A" gives 65. An empty topc throws.
+     * The section is topc's uppercased first char as an int, for example "A" or "a" gives 65. An empty topc throws.
      */
     public int getSectionForPosition(int position) {
-        return mData.get(position).topc.charAt(0);
+        return mData.get(position).topc.toUpperCase().charAt(0);
     }
 
     /**
