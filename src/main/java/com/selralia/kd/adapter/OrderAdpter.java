@@ -60,6 +60,8 @@ public class OrderAdpter extends BaseObjectAdapter {
         private TextView tv_delete;
         private TextView tv_cancel;
         private TextView tv_pay;
+        private CharSequence cancelLabel;
+        private CharSequence payLabel;
 
         private int orderId;
         private String orderType;
@@ -74,6 +76,8 @@ public class OrderAdpter extends BaseObjectAdapter {
             tv_delete = (TextView) view.findViewById(R.id.tv_delete);
             tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
             tv_pay = (TextView) view.findViewById(R.id.tv_pay);
+            cancelLabel = tv_cancel.getText();
+            payLabel = tv_pay.getText();
             tv_cancel.setOnClickListener(this);
             tv_delete.setOnClickListener(this);
             tv_pay.setOnClickListener(this);
@@ -92,9 +96,11 @@ public class OrderAdpter extends BaseObjectAdapter {
             tv_pay.setTag(detail);
             state = detail.getState();
             orderType = detail.getOrderType();
+            tv_cancel.setText(cancelLabel);
+            tv_pay.setText(payLabel);
 
             if (state == 0) {          //发布中 需要取消按钮
-                if ("1".equals(orderType)) tv_statu.setText("发布中");
+                if (!"6".equals(orderType)) tv_statu.setText("发布中");
                 else if ("6".equals(orderType)) {
                     tv_statu.setText("搜索中");
                     tv_cancel.setText("取消发布");
