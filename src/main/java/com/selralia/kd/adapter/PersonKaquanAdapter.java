@@ -36,6 +36,7 @@ public class PersonKaquanAdapter extends BaseQuickAdapter<CouponBean, BaseViewHo
         helper.setText(R.id.tv_youxiaoqi, "有效期：" + DateUtil.StringToString(item.add_time, "yyyy年MM月dd日") + "-" + DateUtil.StringToString(item.end_time, "MM月dd日"));
 
 
+        helper.getView(R.id.ll_use_now).setOnClickListener(null);
         //未使用
         if (item.state_p.equals("1")) {
             //可使用
