@@ -120,6 +120,9 @@ public class AliyunOSSUtils {
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
+                if (listener != null) {
+                    listener.onUpLoadComplete(null);
+                }
             }
 
         });
@@ -151,6 +154,12 @@ public class AliyunOSSUtils {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
