@@ -69,6 +69,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     protected void onDestroy() {
+        stopProgressDialog();
         super.onDestroy();
         isDestroy = true;
     }
