@@ -49,6 +49,7 @@ public abstract class MySwipeRefreshActivity<P extends MyListPresenter, A extend
 
     public void requestDataRefresh() {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         mSwipeRefreshWidget.setNoMoreData(false);
         page = 1;
         presenter.getList(page, count, o);
