@@ -54,6 +54,7 @@ public abstract class MySwipeRefreshFragment<P extends MyListPresenter, A extend
 
     public void requestDataRefresh() {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         mSwipeRefreshWidget.setNoMoreData(false);
         page = 1;
         presenter.getList(page, count, o);
