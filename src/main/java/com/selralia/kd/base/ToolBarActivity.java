@@ -192,7 +192,7 @@ public abstract class ToolBarActivity<P extends BasePresenter> extends BaseActiv
         // latLngs must hold at least one point, since an empty list throws at get(0). The camera
         // is padded by 500 pixels around the first and last points.
         int margin = 500;
-        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds(latLngs.get(0), latLngs.get(latLngs.size() - 1)), margin));
+        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds.Builder().include(latLngs.get(0)).include(latLngs.get(latLngs.size() - 1)).build(), margin));
         SmoothMoveMarker smoothMarker = new SmoothMoveMarker(aMap);
         //设置平滑移动的图标
         BitmapDescriptor mBitmapDescriptorClick = BitmapDescriptorFactory.fromBitmap(BitmapUtils.changeBitmapSize(BitmapFactory.decodeResource(context.getResources(), R.mipmap.home_car4), 50, 80));
@@ -221,7 +221,7 @@ public abstract class ToolBarActivity<P extends BasePresenter> extends BaseActiv
         //放大地图
         ToolsUtils.print("平滑移动", "出现平滑移动");
         int margin = 10;
-        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds(latLngs.get(0), latLngs.get(latLngs.size() - 1)), margin));
+        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds.Builder().include(latLngs.get(0)).include(latLngs.get(latLngs.size() - 1)).build(), margin));
         SmoothMoveMarker smoothMarker = new SmoothMoveMarker(aMap);
         //设置平滑移动的图标
         BitmapDescriptor mBitmapDescriptorClick = BitmapDescriptorFactory.fromBitmap(BitmapUtils.changeBitmapSize(BitmapFactory.decodeResource(context.getResources(), R.mipmap.home_car3), 50, 80));
