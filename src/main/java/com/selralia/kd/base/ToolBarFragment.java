@@ -83,7 +83,7 @@ public abstract class ToolBarFragment<P extends BasePresenter> extends BaseFragm
         // Copy of ToolBarActivity.smoothKuaiMove. It needs a non-empty list and a numeric angle,
         // and the camera is padded by 500 pixels.
         int margin = 500;
-        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds(latLngs.get(0), latLngs.get(latLngs.size() - 1)), margin));
+        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(LatLngBounds.builder().include(latLngs.get(0)).include(latLngs.get(latLngs.size() - 1)).build(), margin));
         SmoothMoveMarker smoothMarker = new SmoothMoveMarker(aMap);
         //设置平滑移动的图标
         BitmapDescriptor mBitmapDescriptorClick = BitmapDescriptorFactory.fromBitmap(BitmapUtils.changeBitmapSize(BitmapFactory.decodeResource(context.getResources(), R.mipmap.home_car4), 50, 80));
@@ -109,7 +109,7 @@ public abstract class ToolBarFragment<P extends BasePresenter> extends BaseFragm
         //放大地图
         ToolsUtils.print("平滑移动", "出现平滑移动");
         int margin = 10;
-        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds(latLngs.get(0), latLngs.get(latLngs.size() - 1)), margin));
+        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(LatLngBounds.builder().include(latLngs.get(0)).include(latLngs.get(latLngs.size() - 1)).build(), margin));
         SmoothMoveMarker smoothMarker = new SmoothMoveMarker(aMap);
         //设置平滑移动的图标
         BitmapDescriptor mBitmapDescriptorClick = BitmapDescriptorFactory.fromBitmap(BitmapUtils.changeBitmapSize(BitmapFactory.decodeResource(context.getResources(), R.mipmap.home_car3), 50, 80));
