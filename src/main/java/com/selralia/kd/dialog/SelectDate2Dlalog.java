@@ -144,7 +144,12 @@ public class SelectDate2Dlalog extends DialogFragment implements View.OnClickLis
                     mHourList.addAll(mBaseHourList);
                 }
                 hourAdaper.notifyDataSetChanged();
-                selectHour = mHourList.get(0);
+                int hourIndex = mHourList.indexOf(selectHour);
+                if (hourIndex < 0) {
+                    hourIndex = 0;
+                }
+                mHourWheel.setSelection(hourIndex);
+                selectHour = mHourList.get(hourIndex);
 
             }
 
