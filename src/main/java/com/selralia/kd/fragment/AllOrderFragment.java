@@ -163,11 +163,13 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
             public void onResponse(ResultData result) {
                 {
                     JSONArray jsonArray = result.getJsonArray();
-                    // Only a non-empty first page clears the list, so an empty first page leaves
-                    // the old rows in place. An empty later page stops load-more.
+                    // Any first page clears the list, so an empty first page leaves no old rows
+                    // in place. An empty later page stops load-more.
+                    if (currentPage == 1) {
+                        datas.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     if (jsonArray != null && jsonArray.length() > 0) {
-                        if (currentPage == 1)
-                            datas.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             // A null array element becomes an empty object. Gson then yields an
                             // Order with default fields, so the number of rows always matches the
@@ -187,6 +189,8 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
             @Override
             public void onError(Call request, String errorMsg) {
                 super.onError(request, errorMsg);
+                if (currentPage > 1)
+                    currentPage--;
                 Utils.showToast(mContext, errorMsg);
             }
 
