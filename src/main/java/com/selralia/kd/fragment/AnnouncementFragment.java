@@ -106,7 +106,7 @@ public class AnnouncementFragment extends BaseFragment implements XListView.IXLi
                 {
 
                     JSONArray jsonArray = result.getJsonArray();
-                    // Only a non-empty first page clears the list. An empty later page stops
+                    // A first page clears the list, even when empty. An empty later page stops
                     // load-more.
                     if (jsonArray != null && jsonArray.length() > 0) {
                         if (currentPage == 1)
@@ -133,6 +133,9 @@ public class AnnouncementFragment extends BaseFragment implements XListView.IXLi
                         adapter.notifyDataSetChanged();
                     } else if (currentPage != 1) {
                         listview.stopLoadMore();
+                    } else {
+                        datas.clear();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -140,6 +143,8 @@ public class AnnouncementFragment extends BaseFragment implements XListView.IXLi
             @Override
             public void onError(Call request, String errorMsg) {
                 super.onError(request, errorMsg);
+                if (currentPage > 1)
+                    currentPage--;
                 Utils.showToast(mContext, errorMsg);
             }
 
