@@ -178,7 +178,10 @@ public class ChengjiBanciZhongZhuan03Fragment extends ToolBarFragment<ChengjiBan
             adapter.notifyDataSetChanged();
 
         } catch (Exception e) {
-
+            // a malformed response is shown as empty so results of a previous date are not left on screen
+            recycleView.setAdapter(adapter);
+            adapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.empty,null,false));
+            adapter.notifyDataSetChanged();
         }
     }
 
