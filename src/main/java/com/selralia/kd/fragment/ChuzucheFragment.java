@@ -212,9 +212,14 @@ public class ChuzucheFragment extends ToolBarFragment<ChuzuchePresenter> impleme
 
     @Override
     public void model(ArrayList<FujinChuzucheBean> fujinChuzucheBeans) {
-        // Removes every overlay before drawing the new batch, so each poll replaces the car
-        // markers instead of adding to them. An empty list leaves the map with no car markers.
+        // Removes every overlay and puts the location marker back before drawing the new batch,
+        // so each poll replaces the car markers instead of adding to them. An empty list leaves
+        // the map with no car markers.
         aMap.clear();
+        if (locationMark != null) {
+            locationMark = null;
+            addLocationMark(currentLat, currentLng);
+        }
         if (fujinChuzucheBeans.size() > 0) {
             for (FujinChuzucheBean chuzucheBean : fujinChuzucheBeans) {
                 addCarMark(Double.valueOf(chuzucheBean.lat), Double.valueOf(chuzucheBean.lng), chuzucheBean.car_direction);
@@ -452,7 +457,9 @@ public class ChuzucheFragment extends ToolBarFragment<ChuzuchePresenter> impleme
                         // Keeps only the part of the formatted address after the township, as the
                         // pickup label. For example, "XCityYTownZRoad 8" with township "YTown"
                         // gives "ZRoad 8".
-                        String address = regAddress.substring(regAddress.indexOf(result.getRegeocodeAddress().getTownship()) + result.getRegeocodeAddress().getTownship().length());
+                        String township = result.getRegeocodeAddress().getTownship();
+                        int townshipIndex = (township == null || township.isEmpty()) ? -1 : regAddress.indexOf(township);
+                        String address = townshipIndex < 0 ? regAddress : regAddress.substring(townshipIndex + township.length());
                         qidian = address;
                         qidian_lat = searchLatlonPoint.getLatitude();
                         qidian_lng = searchLatlonPoint.getLongitude();
@@ -477,7 +484,7 @@ public class ChuzucheFragment extends ToolBarFragment<ChuzuchePresenter> impleme
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
 
                 ToolsUtils.print("地理编码", new Gson().toJson(result));
-                if (result.getGeocodeAddressList().size() > 0) {
+                if (rCode == 1000 && result != null && result.getGeocodeAddressList() != null && result.getGeocodeAddressList().size() > 0) {
                     GeocodeAddress address = result.getGeocodeAddressList().get(0);
                     LatLonPoint latLonPoint = address.getLatLonPoint();
                     // A city search always lands at zoom 14, whatever the user had zoomed to.
@@ -580,5 +587,12 @@ public class ChuzucheFragment extends ToolBarFragment<ChuzuchePresenter> impleme
     public void onPause() {
         super.onPause();
         textMapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mLunHandler.removeCallbacks(mTimeCounterRunnable);
+        textMapView.onDestroy();
+        super.onDestroyView();
     }
 }
