@@ -116,6 +116,7 @@ public class DaijiaFragment extends ToolBarFragment<DaijiaPresenter> implements 
     String qidian;
     double qidian_lat;
     double qidian_lng;
+    boolean skipNextRegeocode;
     String zhongidan;
     double zhongdian_lat;
     double zhongdian_lng;
@@ -221,8 +222,12 @@ public class DaijiaFragment extends ToolBarFragment<DaijiaPresenter> implements 
             zoom = cameraPosition.zoom;
             moveMapCamera(cameraPosition.target.latitude, cameraPosition.target.longitude);
             startTransAnimator();
-            searchLatlonPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
-            geoAddress();
+            if (skipNextRegeocode) {
+                skipNextRegeocode = false;
+            } else {
+                searchLatlonPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
+                geoAddress();
+            }
         }
 
 
@@ -263,11 +268,14 @@ public class DaijiaFragment extends ToolBarFragment<DaijiaPresenter> implements 
                     if (result != null && result.getRegeocodeAddress() != null) {
                         String address1 = result.getRegeocodeAddress().getFormatAddress();//获取格式化address后的地址
                         // 截取乡镇之后的部分作为起点地址
-                        String address2 = address1.substring(address1.indexOf(result.getRegeocodeAddress().getTownship()) + result.getRegeocodeAddress().getTownship().length());
+                        String township = result.getRegeocodeAddress().getTownship();
+                        int townshipIndex = address1.indexOf(township);
+                        String address2 = townshipIndex < 0 ? address1 : address1.substring(townshipIndex + township.length());
+                        LatLonPoint queryPoint = result.getRegeocodeQuery().getPoint();
 
                         qidian = address2;
-                        qidian_lat = searchLatlonPoint.getLatitude();
-                        qidian_lng = searchLatlonPoint.getLongitude();
+                        qidian_lat = queryPoint.getLatitude();
+                        qidian_lng = queryPoint.getLongitude();
                         tvQidian.setText(address2);
                         // Posted with isReLocation true so onEvent here skips it. city is updated
                         // only after the post.
@@ -284,7 +292,8 @@ public class DaijiaFragment extends ToolBarFragment<DaijiaPresenter> implements 
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
                 ToolsUtils.print("地理编码", new Gson().toJson(result));
                 // Only the first match is used. An empty list leaves the map where it is.
-                if (result.getGeocodeAddressList().size() > 0) {
+                if (result != null && result.getGeocodeAddressList() != null
+                        && result.getGeocodeAddressList().size() > 0) {
                     GeocodeAddress address = result.getGeocodeAddressList().get(0);
                     LatLonPoint po = address.getLatLonPoint();//获取经纬度
                     zoom = 14;
@@ -420,6 +429,7 @@ public class DaijiaFragment extends ToolBarFragment<DaijiaPresenter> implements 
                 qidian_lat = Double.valueOf(data.getStringExtra("lat"));
                 qidian_lng = Double.valueOf(data.getStringExtra("lng"));
                 tvQidian.setText(qidian);
+                skipNextRegeocode = true;
                 moveMapCamera(qidian_lat,qidian_lng);
                 startTransAnimator();
                 // Choosing the second of the two addresses launches DaijiaCallActivity
@@ -514,5 +524,11 @@ public class DaijiaFragment extends ToolBarFragment<DaijiaPresenter> implements 
     public void onPause() {
         super.onPause();
         textMapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        textMapView.onDestroy();
+        super.onDestroyView();
     }
 }
