@@ -508,6 +508,8 @@ public class FastTrainFragment extends BaseFragment implements LocationSource, A
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopTimer();
+        handler.removeMessages(TIMING);
         mMapView.onDestroy();
     }
 
@@ -712,8 +714,8 @@ public class FastTrainFragment extends BaseFragment implements LocationSource, A
     private MessageDialog dialog;
 
     /**
-     * Only the first call builds and shows the prompt. Later calls do nothing because the field
-     * stays set.
+     * Only one prompt is shown at a time. Calls while it is open do nothing; the field is cleared
+     * when the user answers.
      */
     private void noDriverReply() {
         if (dialog == null) {
@@ -730,6 +732,7 @@ public class FastTrainFragment extends BaseFragment implements LocationSource, A
                         expressRepeatCall();
                     }
                     dialog.dismiss();
+                    dialog = null;
                 }
 
                 @Override
@@ -740,6 +743,7 @@ public class FastTrainFragment extends BaseFragment implements LocationSource, A
                         cancelOrderNetWork(ordertype);
                     }
                     dialog.dismiss();
+                    dialog = null;
                 }
             });
         }
@@ -879,9 +883,9 @@ public class FastTrainFragment extends BaseFragment implements LocationSource, A
         addMarkOnMap(new LatLng(startlat, startlon), R.mipmap.location_start, null);
         addMarkOnMap(new LatLng(endlat, endlon), R.mipmap.location_end, null);
 
-        // Once the map has loaded, car markers of drivers other than the one who took the order
-        // are removed.
-        map.setOnMapLoadedListener(new AMap.OnMapLoadedListener() {
+        // Car markers of drivers other than the one who took the order are removed now, and
+        // again once the map has loaded.
+        AMap.OnMapLoadedListener removeOtherDrivers = new AMap.OnMapLoadedListener() {
             @Override
             public void onMapLoaded() {
                 List<Marker> markers = map.getMapScreenMarkers();
@@ -900,7 +904,9 @@ public class FastTrainFragment extends BaseFragment implements LocationSource, A
                     }
                 }
             }
-        });
+        };
+        map.setOnMapLoadedListener(removeOtherDrivers);
+        removeOtherDrivers.onMapLoaded();
     }
 
     /**
