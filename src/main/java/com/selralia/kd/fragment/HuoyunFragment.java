@@ -217,7 +217,7 @@ public class HuoyunFragment extends ToolBarFragment<HuoyunPresenter> implements 
             case R.id.iv_next:
                 // At the last item the click does nothing. For example, with 4 items index stops
                 // at 3 and type stops at "4".
-                if (index < huoyunCarAdapter.getData().size() - 1) {
+                if (huoyunCarAdapter != null && index < huoyunCarAdapter.getData().size() - 1) {
                     List<HuoyunCarBean> data = huoyunCarAdapter.getData();
                     for (HuoyunCarBean item : data) {
                         item.isSelected = false;
