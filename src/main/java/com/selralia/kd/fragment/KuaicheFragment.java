@@ -264,8 +264,12 @@ public class KuaicheFragment extends ToolBarFragment<KuaichePresenter> implement
     @Override
     public void model(ArrayList<FujinKuaicheBean> list) {
         // clear() removes every overlay on the map before the cars are redrawn, not only the car
-        // markers. An empty list leaves the map blank.
+        // markers, so the location marker is added again. An empty list leaves only that marker.
         aMap.clear();
+        if (locationMark != null) {
+            locationMark = null;
+            addLocationMark(currentLat, currentLng);
+        }
         if (list.size() > 0) {
             for (FujinKuaicheBean bean : list) {
                 // lat, lng and car_direction arrive as strings and are parsed here. A value that
@@ -546,7 +550,7 @@ public class KuaicheFragment extends ToolBarFragment<KuaichePresenter> implement
 
     public void getAddress(String address) {
         geocoderSearch = new GeocodeSearch(getActivity());
-        GeocodeQuery query = new GeocodeQuery(address.trim(), "30000");// 第一个参数表示地址，第二个参数表示查询城市，中文或者中文全拼，citycode、adcode，
+        GeocodeQuery query = new GeocodeQuery(address.trim(), city);// 第一个参数表示地址，第二个参数表示查询城市，中文或者中文全拼，citycode、adcode，
         geocoderSearch.getFromLocationNameAsyn(query);// 设置异步地理编码请求
         geocoderSearch.setOnGeocodeSearchListener(mOnGeocodeSearchListener);
 
@@ -586,7 +590,7 @@ public class KuaicheFragment extends ToolBarFragment<KuaichePresenter> implement
                         // The start label keeps only the text after the township name in the
                         // formatted address. For "ProvinceCityDistrictTownshipRoad 1", qidian
                         // becomes "Road 1".
-                        String des = address.substring(index + regeocodeResult.getRegeocodeAddress().getTownship().length());
+                        String des = index < 0 ? address : address.substring(index + regeocodeResult.getRegeocodeAddress().getTownship().length());
                         // The reverse geocoded camera centre becomes the trip's start point. The
                         // label, the coordinates and the city sent to DidianActivity are all
                         // replaced, and any start picked by hand is overwritten by the next map
@@ -719,6 +723,9 @@ public class KuaicheFragment extends ToolBarFragment<KuaichePresenter> implement
                 public void callBack(RunningOrderBean bean) {
                     // The running order callback builds views, so the list is rebuilt on the UI
                     // thread on every resume.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -747,6 +754,13 @@ public class KuaicheFragment extends ToolBarFragment<KuaichePresenter> implement
     public void onPause() {
         super.onPause();
         textMapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mLunHandler.removeCallbacks(mTimeCounterRunnable);
+        textMapView.onDestroy();
+        super.onDestroyView();
     }
 
 
