@@ -207,6 +207,9 @@ public class MenuLeftFragment extends BaseFragment {
                                 RequestManager.getShareDetail("1", new HttpUtils.ResultCallback<ResultData>() {
                                     @Override
                                     public void onResponse(ResultData resultData) {
+                                        if (!"快达司机端".equals(shareContent)) {
+                                            return;
+                                        }
                                         JSONObject jsonObject = resultData.getJsonObject();
                                         serverContent = jsonObject.optString("content");
                                     }
@@ -219,6 +222,9 @@ public class MenuLeftFragment extends BaseFragment {
                                 RequestManager.getShareDetail("0", new HttpUtils.ResultCallback<ResultData>() {
                                     @Override
                                     public void onResponse(ResultData resultData) {
+                                        if (!"快达乘客端".equals(shareContent)) {
+                                            return;
+                                        }
                                         JSONObject jsonObject = resultData.getJsonObject();
                                         serverContent = jsonObject.optString("content");
                                     }
