@@ -121,10 +121,14 @@ public class PendingFragment extends BaseFragment implements XListView.IXListVie
                     adapter.notifyDataSetChanged();
 
                 } else {
-                    // An empty later page ends load more. An empty first page leaves the old rows
-                    // in place, and currentPage is not rolled back in either case.
+                    // An empty later page ends load more and rolls currentPage back. An empty first
+                    // page clears the old rows.
                     if (currentPage != 1) {
+                        currentPage--;
                         listview.stopLoadMore();
+                    } else {
+                        datas.clear();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -132,6 +136,9 @@ public class PendingFragment extends BaseFragment implements XListView.IXListVie
             @Override
             public void onError(Call call, String errMsg) {
                 super.onError(call, errMsg);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 Utils.showToast(mContext, errMsg);
             }
 
