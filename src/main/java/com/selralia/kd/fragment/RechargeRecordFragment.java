@@ -78,8 +78,8 @@ public class RechargeRecordFragment extends BaseFragment implements XListView.IX
             @Override
             public void onResponse(ResultData resultData) {
                 String code = resultData.getResult_code();
-                // Any other code is ignored: the list stays as it was and load more is not
-                // stopped.
+                // Any other code leaves the list as it was and does not stop load more; a
+                // failed later page is requested again next time.
                 if ("0".equals(code)) {
                     JSONArray array = resultData.getJsonArray();
                     if (array != null && array.length() > 0) {
@@ -117,12 +117,17 @@ public class RechargeRecordFragment extends BaseFragment implements XListView.IX
                             listview.stopLoadMore();
                         }
                     }
+                } else if (currentPage > 1) {
+                    currentPage--;
                 }
             }
 
             @Override
             public void onError(Call call, String errMsg) {
                 super.onError(call, errMsg);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 Utils.showToast(mContext, errMsg);
             }
 
