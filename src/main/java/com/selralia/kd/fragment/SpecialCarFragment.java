@@ -579,8 +579,9 @@ public class SpecialCarFragment extends BaseFragment implements LocationSource, 
                         .build());
 
 
-                voucher = carStyles.get(0).getVoucher();
-                deducId = carStyles.get(0).getDeducId();
+                price = carStyle.getPrice();
+                voucher = carStyle.getVoucher();
+                deducId = carStyle.getDeducId();
                 if ("".equals(GlobalData.getInstance().getUserId()) || GlobalData.getInstance().getUserId() == null) {
                     tv_coupons.setText("登录后优惠券可见");
                 } else {
@@ -646,6 +647,8 @@ public class SpecialCarFragment extends BaseFragment implements LocationSource, 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopTimer();
+        handler.removeMessages(TIMING);
         mMapView.onDestroy();
     }
 
@@ -924,6 +927,7 @@ public class SpecialCarFragment extends BaseFragment implements LocationSource, 
                         expressRepeatCall();
                     }
                     dialog.dismiss();
+                    dialog = null;
                 }
 
                 @Override
@@ -934,6 +938,7 @@ public class SpecialCarFragment extends BaseFragment implements LocationSource, 
                         cancelOrderNetWork();
                     }
                     dialog.dismiss();
+                    dialog = null;
                 }
             });
         }
@@ -1514,6 +1519,8 @@ public class SpecialCarFragment extends BaseFragment implements LocationSource, 
     private boolean isRouteSearch = false;
 
     private void reductionUI() {
+        stopTimer();
+        handler.removeMessages(TIMING);
         // This is cleared before the camera listener is set again, so the next map drag geocodes a
         // new start.
         isRouteSearch = false;

@@ -1,5 +1,11 @@
 package com.selralia.kd.old2;
 
+import com.selralia.kd.bean.CarStyle;
+
+import android.content.Intent;
+
+import android.app.Activity;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -114,5 +120,24 @@ public class SpecialCarTest {
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         assertFalse(booking.isFinishing());
         assertNull(shadowOf(booking).getResultIntent());
+    }
+
+    /** The style picked from the list sets the fare that is sent with the call. */
+    @Test
+    public void aPickedStyleSendsItsOwnFare() {
+        steps.signIn("13600000013", 0);
+        SpecialCarFragment tab = steps.openTab(new SpecialCarFragment());
+        Steps.pick(tab, R.id.tv_start_location, "东风广场", Steps.DONGFENG_LAT, Steps.DONGFENG_LNG);
+        Steps.pick(tab, R.id.tv_end_location, "翠湖公园", Steps.CUIHU_LAT, Steps.CUIHU_LNG);
+        Steps.tap(tab.getView().findViewById(R.id.tv_call_car_style));
+        ShadowActivity.IntentForResult request = Steps.started(tab);
+        CarStyle comfort = request.intent.<CarStyle>getParcelableArrayListExtra("data").get(1);
+        shadowOf(tab.getActivity()).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("data", comfort));
+        Backend.idle();
+
+        Steps.tap(tab.getView().findViewById(R.id.btn_call));
+        Map<String, Object> sent = backend.server.lastRequest("app/expert/user/callExpertCars3");
+        assertEquals(String.valueOf(comfort.getType()), sent.get("carcataId"));
+        assertEquals(String.valueOf(comfort.getPrice()), sent.get("money"));
     }
 }
