@@ -71,6 +71,7 @@ public class SystemMsgFragment extends BaseFragment implements XListView.IXListV
     public void getMessList() {
         int userId = Utils.toInt(GlobalData.getInstance().getUserId());
         startProgressDialog("加载中...");
+        final int requestedPage = currentPage;
         RequestManager.getMessList(userId, "0", currentPage, 10, new HttpUtils.ResultCallback<ResultData>() {
             @Override
             public void onResponse(ResultData resultData) {
@@ -112,6 +113,9 @@ public class SystemMsgFragment extends BaseFragment implements XListView.IXListV
             @Override
             public void onError(Call call, String errMsg) {
                 super.onError(call, errMsg);
+                if (requestedPage > 1 && currentPage == requestedPage) {
+                    currentPage = requestedPage - 1;
+                }
                 Utils.showToast(mContext, errMsg);
             }
 
