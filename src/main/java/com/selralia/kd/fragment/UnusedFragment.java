@@ -88,13 +88,20 @@ public class UnusedFragment extends BaseFragment implements XListView.IXListView
                     }
                     adapter.notifyDataSetChanged();
                 } else if (currentPage != 1) {
+                    currentPage--;
                     listview.stopLoadMore();
+                } else {
+                    vouchers.clear();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
             @Override
             public void onError(Call call, String errMsg) {
                 super.onError(call, errMsg);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 Utils.showToast(mContext, errMsg);
             }
 
