@@ -81,6 +81,7 @@ public class WithdrawalRecordFragment extends BaseFragment implements XListView.
                     }
                     adapter.notifyDataSetChanged();
                 } else if (currentPage != 1) {
+                    currentPage--;
                     listview.stopLoadMore();
                 }
             }
@@ -88,6 +89,9 @@ public class WithdrawalRecordFragment extends BaseFragment implements XListView.
             @Override
             public void onError(Call call, String errMsg) {
                 super.onError(call, errMsg);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 Utils.showToast(mContext, errMsg);
             }
 
