@@ -102,6 +102,9 @@ public abstract class ToolBarActivity<P extends BasePresenter> extends BaseActiv
                 .init();
 
         //注册方向传感器
+        if (sensorEventHelper != null) {
+            sensorEventHelper.unRegisterSensorListener();
+        }
         sensorEventHelper = new SensorEventHelper(getContext());
         if (sensorEventHelper != null) {
             sensorEventHelper.registerSensorListener();

@@ -24,6 +24,10 @@ public class SensorEventHelper implements SensorEventListener {
         sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
+    public void unRegisterSensorListener() {
+        sensorManager.unregisterListener(this, sensor);
+    }
+
     public String getAngle() {
         return String.valueOf(angle);
     }
