@@ -30,8 +30,14 @@ public class SocketService extends Service {
             public void run() {
                 System.err.println("开始连接。。。");
                 // 开始连接 int port, String host
-                mSocttest = new Socttest(SocketService.this.getApplicationContext(), Integer.getInteger("kd.socket.port", 8066), System.getProperty("kd.socket.host", "push-server.example"));
-                mSocttest.start();
+                Socttest client;
+                synchronized (SocketService.this) {
+                    if (mSocttest != null) {
+                        mSocttest.stop();
+                    }
+                    client = mSocttest = new Socttest(SocketService.this.getApplicationContext(), Integer.getInteger("kd.socket.port", 8066), System.getProperty("kd.socket.host", "push-server.example"));
+                }
+                client.start();
             }
         });
         mThread.start();
