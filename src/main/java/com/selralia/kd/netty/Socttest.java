@@ -37,6 +37,7 @@ public class Socttest {
     public static Channel ch;
     public static boolean isonline = false;
     private ScheduledExecutorService executorService;
+    private volatile boolean stopped = false;
 
     int port;
     String host;
@@ -52,18 +53,23 @@ public class Socttest {
     }
 
     public void start() {
+        stopped = false;
         connServer();
     }
 
     public void stop() {
         Log.e("channl--->", "stop()");
+        stopped = true;
         if (ch != null && ch.isOpen()) {
             ch.close();
         }
         if (executorService != null) {
             executorService.shutdown();
         }
-        isonline = true;
+        if (group != null) {
+            group.shutdownGracefully();
+        }
+        isonline = false;
     }
 
 
@@ -90,6 +96,9 @@ public class Socttest {
                         System.setProperty("java.net.preferIPv4Stack", "true");
                         System.setProperty("java.net.preferIPv6Addresses", "false");
 
+                        if (group != null) {
+                            group.shutdownGracefully();
+                        }
                         group = new NioEventLoopGroup();
                         bootstrap = new Bootstrap();
                         bootstrap.channel(NioSocketChannel.class);
@@ -170,7 +179,7 @@ public class Socttest {
                 isonline = false;
                 Log.e("TAG-->", "你掉线了");
 
-                if (!isonline) {
+                if (!stopped) {
                     connServer();
                 }
                 super.channelInactive(ctx);
