@@ -41,8 +41,8 @@ public class OnTheWayActivity extends BaseActivity implements XListView.IXListVi
     private static final int SORT_DISTANCE = 2;
     private static final int SORT_PRICE = 3;
     /**
-     * Because it is static, the chosen sort is shared by every instance of this screen and is kept
-     * after the screen closes.
+     * Static, so it is shared by every instance of this screen; init() puts it back to the default,
+     * which the layout highlights, each time the screen opens.
      */
     private static int sort = SORT_NORMAL;
     @ViewID(id = R.id.tv_by_normal)
@@ -98,6 +98,7 @@ public class OnTheWayActivity extends BaseActivity implements XListView.IXListVi
         endAdd = getIntent().getStringExtra("endAdd");
         // userId is sent with every list request, together with the route id.
         userId = Utils.toInt(GlobalData.getInstance().getUserId());
+        sort = SORT_NORMAL;
         tv_time.setText(timeStr);
         tv_start_location.setText(startAdd);
         tv_end_location.setText(endAdd);
@@ -197,6 +198,7 @@ public class OnTheWayActivity extends BaseActivity implements XListView.IXListVi
                 if (jsonArray == null || jsonArray.length() <= 0) {
                     if (currentPage != 1) {
                         listView.stopLoadMore();
+                        currentPage--;
                     }
                     return;
                 }
@@ -227,6 +229,9 @@ public class OnTheWayActivity extends BaseActivity implements XListView.IXListVi
             @Override
             public void onError(Call call, String e) {
                 super.onError(call, e);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 Utils.showToast(mContext, e);
             }
         });
