@@ -205,6 +205,9 @@ public class PendingOrderActivity extends BaseActivity implements View.OnClickLi
             public void onError(Call call, String e) {
                 super.onError(call, e);
                 Utils.showToast(mContext, e);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
         });
     }
@@ -252,6 +255,9 @@ public class PendingOrderActivity extends BaseActivity implements View.OnClickLi
             public void onError(Call call, String e) {
                 super.onError(call, e);
                 Utils.showToast(mContext, e);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
         });
     }
