@@ -71,11 +71,13 @@ public class ReleaseStrokeActivity extends BaseActivity {
     private int peopCount = 0;
     /**
      * payMoney, deducMoney and orderMoney are set only by calcPrice() and are sent as they stand
-     * in sendOrder(). If no price was fetched they are still 0.0.
+     * in sendOrder(). priceReady is true only once calcPrice() has fetched them for the current
+     * points; until then a passenger's confirm fetches the price instead of publishing.
      */
     private double payMoney;
     private double deducMoney;
     private double orderMoney;
+    private boolean priceReady;
     private boolean isIdentity;
     private String timeStr;
 
@@ -211,6 +213,9 @@ public class ReleaseStrokeActivity extends BaseActivity {
                         } else {
                             if (isIdentity) { //车主，发布行程
                                 saveProvidePath();
+                            } else if (!priceReady) {
+                                Utils.showToast(mContext, "正在计算价格，请稍后");
+                                calcPrice();
                             } else { //乘客，发布需求
                                 sendOrder();
                             }
@@ -254,6 +259,7 @@ public class ReleaseStrokeActivity extends BaseActivity {
      * 计算价格
      */
     private void calcPrice() {
+        priceReady = false;
         // A driver publishes seats, not a priced order, so no fare is fetched.
         if (isIdentity) { //司机 不需计算价格
             return;
@@ -273,6 +279,7 @@ public class ReleaseStrokeActivity extends BaseActivity {
                     deducMoney = jsonObject.optDouble("deducMoney");
                     payMoney = jsonObject.optDouble("payMoney");
                     orderMoney = jsonObject.optDouble("orderMoney");
+                    priceReady = true;
                     String priceStr = String.format(Locale.CHINA, "行程车费：%.2f元", payMoney);
                     String vouchers = String.format(Locale.CHINA, "券已抵扣：%.2f元", deducMoney);
                     // "行程车费：" is 5 characters, so the span from 5 to length-1 colours only the
