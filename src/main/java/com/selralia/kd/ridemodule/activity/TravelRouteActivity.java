@@ -91,6 +91,8 @@ public class TravelRouteActivity extends BaseActivity implements GeocodeSearch.O
     private CountDownTimer timer;
     private CountDownTimer orderTimer;
     private MessageDialog messageDialog;
+    private boolean stateSaved;
+    private boolean noDriverPending;
 
     private int orderId = -1;//顺风车订单ID
     private int type = -1;//顺风车订单type  0等待应答 1等待出行 2:出行中 3:行程结束
@@ -185,7 +187,7 @@ public class TravelRouteActivity extends BaseActivity implements GeocodeSearch.O
                         }
                     });
                 } else {
-                    if (orderId != -1) {
+                    if (orderId != -1 && driverInfo != null) {
                         // Uses the driver ID from the most recently loaded or pushed driverInfo.
                         int coverId = driverInfo.getDriverId();//车主ID
                         startActivity(new Intent(mContext, ComplaintsActivity.class).putExtra("coverId", coverId)
@@ -218,6 +220,10 @@ public class TravelRouteActivity extends BaseActivity implements GeocodeSearch.O
 
             @Override
             public void onFinish() {
+                if (stateSaved) {
+                    noDriverPending = true;
+                    return;
+                }
                 messageDialog = new MessageDialog("提示", "您发布的顺风车需求无车主应答", null, "确定", null, true);
                 messageDialog.show(getSupportFragmentManager(), "MessageDialog");
                 messageDialog.setMessageDialogAction(new MessageDialog.MessageDialogAction() {
@@ -375,6 +381,7 @@ public class TravelRouteActivity extends BaseActivity implements GeocodeSearch.O
          * mapView调用必须重写
          */
         mMapView.onSaveInstanceState(outState);
+        stateSaved = true;
     }
 
     @Override
@@ -397,6 +404,11 @@ public class TravelRouteActivity extends BaseActivity implements GeocodeSearch.O
          * mapView调用必须重写
          */
         mMapView.onResume();
+        stateSaved = false;
+        if (noDriverPending) {
+            noDriverPending = false;
+            if (timer != null) timer.onFinish();
+        }
     }
 
     @Override
@@ -427,11 +439,11 @@ public class TravelRouteActivity extends BaseActivity implements GeocodeSearch.O
                     long currTime = driverInfo.getCurminlli();
                     long orderTime = driverInfo.getStartTime();
 
-                    // If the departure time has already passed, the order is shown as in travel
-                    // and no order timer is started. Only the waiting-to-travel state (type 1)
+                    // If a waiting-to-travel order's departure time has already passed, it is shown
+                    // as in travel and no order timer is started. Only the waiting-to-travel state (type 1)
                     // counts down to departure. Type 0 falls through, and changeUI then starts the
                     // no-driver countdown.
-                    if (currTime - orderTime > 0) {//当前时间大于订单开始时间 变为出行中
+                    if (type == 1 && currTime - orderTime > 0) {//当前时间大于订单开始时间 变为出行中
                         type = 2;
                     } else if (type == 1) {//等待出行状态开始倒计时 开始出行
                         startOrderTimer(orderTime, currTime);
@@ -480,11 +492,12 @@ public class TravelRouteActivity extends BaseActivity implements GeocodeSearch.O
             JSONObject con = jsonObject.optJSONObject("con");
 
             if (method.equals("RIDEORDER_USER_PLUSH")) {//乘客端:司机接单推送
-                driverInfo = new Gson().fromJson(con.toString(), new TypeToken<HitchDriverInfo>() {
+                HitchDriverInfo info = new Gson().fromJson(con.toString(), new TypeToken<HitchDriverInfo>() {
                 }.getType());
 
                 //根据orderId判断是否是这次行程
-                if (orderId == driverInfo.getOrderId()) {
+                if (orderId == info.getOrderId()) {
+                    driverInfo = info;
                     type = driverInfo.getState();//0等待应答 1等待出行 2:出行中 3:行程结束
                     changeUI();
 
@@ -493,10 +506,11 @@ public class TravelRouteActivity extends BaseActivity implements GeocodeSearch.O
                     startOrderTimer(driverInfo.getStartTime(), driverInfo.getCurminlli());//等待出行 倒计时
                 }
             } else if (method.equals("ENDPOINT_USER_PLUSH")) {//乘客端：起始点监听推送
-                driverInfo = new Gson().fromJson(con.toString(), new TypeToken<HitchDriverInfo>() {
+                HitchDriverInfo info = new Gson().fromJson(con.toString(), new TypeToken<HitchDriverInfo>() {
                 }.getType());
 
-                if (orderId == driverInfo.getOrderId()) {
+                if (orderId == info.getOrderId()) {
+                    driverInfo = info;
                     type = driverInfo.getState();//0等待应答 1等待出行 2:出行中 3:行程结束
                     changeUI();
                 }
