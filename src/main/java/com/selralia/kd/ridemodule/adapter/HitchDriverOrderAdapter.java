@@ -78,7 +78,7 @@ public class HitchDriverOrderAdapter extends BaseObjectAdapter {
             // Locale.CHINA fixes how digits are formatted regardless of the device locale. %d
             // needs an integer value, or format throws IllegalFormatConversionException.
             tv_count.setText(String.format(Locale.CHINA,"顺风车出行%d次",hitchPassengerTrip.getCount()));
-            // On a ParseException the error is only printed and tv_time is not set during this
+            // On a ParseException the error is printed and tv_time is cleared during this
             // bind.
             try {
                 // The day part is computed relative to the current time and the hour-minute part
@@ -86,6 +86,7 @@ public class HitchDriverOrderAdapter extends BaseObjectAdapter {
                 String str = TimeUtils.getTimeDDMMAfterToday(hitchPassengerTrip.getTravelTime(),System.currentTimeMillis());
                 tv_time.setText(String.format(Locale.CHINA,"%s %s",str,TimeUtils.getTimeHM(hitchPassengerTrip.getTravelTime())));
             } catch (ParseException e) {
+                tv_time.setText("");
                 e.printStackTrace();
             }
             tv_start_location.setText(hitchPassengerTrip.getStartAdd());
