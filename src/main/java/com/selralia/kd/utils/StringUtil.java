@@ -61,14 +61,14 @@ public class StringUtil {
      * value rounded half up to length decimal places, e.g. 3.5 stays 3.5.
      */
     public static double getValueWithLengthSuffix(double value, int length) {
-        return new BigDecimal(value).setScale(length, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(length, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
      * value with exactly length decimal places, e.g. 1.234 with 2 gives "1.23".
      */
     public static String getStringValueWithLengthSuffix(double value, int length) {
-        return new BigDecimal(value).setScale(length, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return BigDecimal.valueOf(value).setScale(length, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
 }
