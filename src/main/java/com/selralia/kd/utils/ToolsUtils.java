@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -91,7 +92,15 @@ public class ToolsUtils {
      */
     public static Bitmap readBitMap(Context context, int resId) {
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is);
+        try {
+            return BitmapFactory.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                // nothing more to release
+            }
+        }
     }
 
     /**
