@@ -218,6 +218,7 @@ public class TosGallery extends TosAdapterView<Adapter> {
     private void endFling() {
         offset = 0;
         requestLayout();
+        onLayout(false, getLeft(), getTop(), getRight(), getBottom());
         if (onEndFlingListener != null) {
             onEndFlingListener.onEndFling(this);
         }
