@@ -130,6 +130,22 @@ public class UpdatePopup extends CenterPopupView {
     }
 
     @Override
+    protected void onShow() {
+        super.onShow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDismiss() {
+        super.onDismiss();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
     protected int getImplLayoutId() {
         return R.layout.xupdate_dialog_app;
     }
