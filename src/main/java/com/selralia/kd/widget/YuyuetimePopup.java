@@ -118,7 +118,7 @@ public class YuyuetimePopup extends BottomPopupView {
         wheelHour.setOnItemSelectedListener(new com.contrarywind.listener.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int i) {
-                if (i == 0) {
+                if (i == 0 && dayIndex == 0) {
                     minList = DateUtil.getCurrentHourMinList();
                     minAdapter.setData(minList);
                 } else {
