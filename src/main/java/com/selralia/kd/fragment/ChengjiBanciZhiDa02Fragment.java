@@ -176,6 +176,9 @@ public class ChengjiBanciZhiDa02Fragment extends ToolBarFragment<ChengjiBanci02P
 
                 break;
             case R.id.ll_before:
+                if (currentDate.compareTo(DateUtil.dateToString(new Date(), "yyyy-MM-dd")) <= 0) {
+                    break;
+                }
                 currentDate = DateUtil.getPreDay(currentDate);
                 tvDate.setText(currentDate);
                 presenter.getChengjiBanci(start_kua_id, end_kua_id, currentDate);
