@@ -423,7 +423,7 @@ public class ChuzucheOrderDetailActivity extends ToolBarActivity<ChuzucheOrderDe
 
             @Override
             public void onError(PlatformType platform, String err) {
-                ToolsUtils.showToastSuccess(getContext(), "分享失败");
+                ToolsUtils.showToastFailure(getContext(), "分享失败");
                 ToolsUtils.print("分享失败原因",err);
             }
 

@@ -1425,7 +1425,7 @@ public class DaijiaOrderDetailActivity extends ToolBarActivity<DaijiaOrderDetail
 
             @Override
             public void onError(PlatformType platformType, String s) {
-                ToolsUtils.showToastSuccess(getContext(), "分享失败");
+                ToolsUtils.showToastFailure(getContext(), "分享失败");
                 ToolsUtils.print("分享失败原因", s);
             }
 

@@ -507,7 +507,7 @@ public class KuaicheFenliuOrderDetailActivity extends ToolBarActivity<KuaicheOrd
 
             @Override
             public void onError(PlatformType platformType, String s) {
-                ToolsUtils.showToastSuccess(getContext(), "分享失败");
+                ToolsUtils.showToastFailure(getContext(), "分享失败");
                 ToolsUtils.print("分享失败原因", s);
             }
 

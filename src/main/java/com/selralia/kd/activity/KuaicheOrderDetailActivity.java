@@ -513,7 +513,7 @@ public class KuaicheOrderDetailActivity extends ToolBarActivity<KuaicheOrderDeta
 
             @Override
             public void onError(PlatformType platformType, String err) {
-                ToolsUtils.showToastSuccess(getContext(), "分享失败");
+                ToolsUtils.showToastFailure(getContext(), "分享失败");
                 ToolsUtils.print("分享失败原因", err);
             }
 
