@@ -81,6 +81,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     protected void initThing(Bundle savedInstanceState) {
     }
 
+    @Override
+    public void onDestroy() {
+        stopProgressDialog();
+        super.onDestroy();
+    }
+
     // ---- older fragments ----
 
     protected void initViews(View view) {
