@@ -297,6 +297,8 @@ public class DesignatedDriverFragment extends BaseFragment implements LocationSo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopTimer();
+        handler.removeMessages(TIMING);
         mMapView.onDestroy();
     }
 
@@ -1137,7 +1139,7 @@ public class DesignatedDriverFragment extends BaseFragment implements LocationSo
             }
         });
         //地图加载完成后只保留接单司机的标记
-        map.setOnMapLoadedListener(new AMap.OnMapLoadedListener() {
+        AMap.OnMapLoadedListener removeOtherDrivers = new AMap.OnMapLoadedListener() {
             @Override
             public void onMapLoaded() {
                 List<Marker> markers = map.getMapScreenMarkers();
@@ -1153,7 +1155,9 @@ public class DesignatedDriverFragment extends BaseFragment implements LocationSo
                     }
                 }
             }
-        });
+        };
+        map.setOnMapLoadedListener(removeOtherDrivers);
+        removeOtherDrivers.onMapLoaded();
     }
 
     private void stopTimer() {

@@ -1375,7 +1375,7 @@ public class SpecialCarFragment extends BaseFragment implements LocationSource, 
         //终点
         addMarkOnMap(new LatLng(endlat, endlon), R.mipmap.location_end, null);
 
-        map.setOnMapLoadedListener(new AMap.OnMapLoadedListener() {
+        AMap.OnMapLoadedListener removeOtherDrivers = new AMap.OnMapLoadedListener() {
             @Override
             public void onMapLoaded() {
                 List<Marker> mapScreenMarkers = map.getMapScreenMarkers();
@@ -1394,7 +1394,9 @@ public class SpecialCarFragment extends BaseFragment implements LocationSource, 
 
                 }
             }
-        });
+        };
+        map.setOnMapLoadedListener(removeOtherDrivers);
+        removeOtherDrivers.onMapLoaded();
 
         LatLonPoint driverLatLonPoint = new LatLonPoint(robOrderSuccessRsp.getCon().getDriverlat(), robOrderSuccessRsp.getCon().getDriverlon());
         LatLonPoint startLatLonPoint = new LatLonPoint(startlat, startlon);

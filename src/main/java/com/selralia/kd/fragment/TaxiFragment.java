@@ -391,6 +391,8 @@ public class TaxiFragment extends BaseFragment implements GeocodeSearch.OnGeocod
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopTimer();
+        handler.removeMessages(TIMING);
         mMapView.onDestroy();
     }
 
@@ -1088,9 +1090,9 @@ public class TaxiFragment extends BaseFragment implements GeocodeSearch.OnGeocod
         double tendlon = rsp.getCon().getEndlon();
         addMarkOnMap(new LatLng(tstartlat, tstartlon), R.mipmap.location_start, null);
         addMarkOnMap(new LatLng(tendlat, tendlon), R.mipmap.location_end, null);
-        // After the map loads, removes every taxi marker except the assigned driver's. Titles are
-        // compared as strings.
-        map.setOnMapLoadedListener(new AMap.OnMapLoadedListener() {
+        // Now and again after the map loads, removes every taxi marker except the assigned
+        // driver's. Titles are compared as strings.
+        AMap.OnMapLoadedListener removeOtherDrivers = new AMap.OnMapLoadedListener() {
             @Override
             public void onMapLoaded() {
                 List<Marker> markers = map.getMapScreenMarkers();
@@ -1105,7 +1107,9 @@ public class TaxiFragment extends BaseFragment implements GeocodeSearch.OnGeocod
                     }
                 }
             }
-        });
+        };
+        map.setOnMapLoadedListener(removeOtherDrivers);
+        removeOtherDrivers.onMapLoaded();
 
     }
 
