@@ -390,7 +390,7 @@ public class HuoyunChooseAddressActivity extends ToolBarActivity implements
         geocoderSearch = new GeocodeSearch(getContext());
 
         // Whitespace around the picked city name is trimmed before the search.
-        GeocodeQuery query = new GeocodeQuery(cityName.trim(), "30000");
+        GeocodeQuery query = new GeocodeQuery(cityName.trim(), cityName);
         geocoderSearch.getFromLocationNameAsyn(query);
         geocoderSearch.setOnGeocodeSearchListener(mOnGeocodeSearchListener);
     }

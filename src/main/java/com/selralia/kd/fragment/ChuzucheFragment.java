@@ -422,7 +422,7 @@ public class ChuzucheFragment extends ToolBarFragment<ChuzuchePresenter> impleme
     public void getAddress(String address) {
         geocoderSearch = new GeocodeSearch(getActivity());
         String adName = address.trim();
-        GeocodeQuery query = new GeocodeQuery(adName, "30000");
+        GeocodeQuery query = new GeocodeQuery(adName, city);
         geocoderSearch.getFromLocationNameAsyn(query);
         geocoderSearch.setOnGeocodeSearchListener(mOnGeocodeSearchListener);
     }

@@ -240,7 +240,7 @@ public class DaijiaFragment extends ToolBarFragment<DaijiaPresenter> implements 
     public void getAddress(String c) {
         geocoderSearch = new GeocodeSearch(getActivity());
         // name表示地址，第二个参数表示查询城市，中文或者中文全拼，citycode、adcode，
-        GeocodeQuery query = new GeocodeQuery(c.trim(), "30000");
+        GeocodeQuery query = new GeocodeQuery(c.trim(), city);
         geocoderSearch.getFromLocationNameAsyn(query);// 设置异步地理编码请求
         geocoderSearch.setOnGeocodeSearchListener(mOnGeocodeSearchListener);
     }
