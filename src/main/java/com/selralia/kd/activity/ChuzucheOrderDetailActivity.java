@@ -304,6 +304,7 @@ public class ChuzucheOrderDetailActivity extends ToolBarActivity<ChuzucheOrderDe
      * Holds the last car position, so a refresh can animate from it to the new one.
      */
     List<LatLng> points = new ArrayList<>();
+    HmsTimeCount hmsTimeCount;
     ExecutorService writeExecutor = Executors.newSingleThreadExecutor();
     private Handler mLunHandler = new Handler(Looper.getMainLooper());
     boolean isFirst=true;
@@ -372,7 +373,7 @@ public class ChuzucheOrderDetailActivity extends ToolBarActivity<ChuzucheOrderDe
         }
 
         // 5 * 60 * 1000 = 300,000 ms, counted in 1,000 ms steps and shown in tvJishi.
-        HmsTimeCount hmsTimeCount = new HmsTimeCount(5 * 60 * 1000, 1000,tvJishi);
+        hmsTimeCount = new HmsTimeCount(5 * 60 * 1000, 1000,tvJishi);
 
         hmsTimeCount.start();
         hmsTimeCount.setFinishCallBack(new HmsTimeCount.FinishCallBack() {
@@ -380,7 +381,7 @@ public class ChuzucheOrderDetailActivity extends ToolBarActivity<ChuzucheOrderDe
             public void finish() {
                 // If the latest loaded order is still state 0 with type 1 when the count ends, it
                 // is cancelled through the free-cancel path.
-                if(data.state == 0&&data.type == 1){
+                if(data != null && data.state == 0&&data.type == 1){
                     presenter.cancelOrderFree(orderId);
                 }
 
@@ -830,6 +831,12 @@ public class ChuzucheOrderDetailActivity extends ToolBarActivity<ChuzucheOrderDe
         // States 1 and 2 plan the route from the driver to the start; all other states plan start
         // to end. onDriveRouteSearched branches on data.state again, not on which search ran.
         if(data.state==1||data.state==2){
+            try {
+                driver_lat=Double.valueOf(data.driver.lat);
+                driver_lng=Double.valueOf(data.driver.lng);
+            }catch (Exception e){
+
+            }
             initCarToQidianSearch();
         }else{
             initQidianZhongdianSearch();
@@ -985,9 +992,10 @@ public class ChuzucheOrderDetailActivity extends ToolBarActivity<ChuzucheOrderDe
 
         // Runs after the state switch, so for states 5 and 6 it replaces the amount set there from
         // the locally picked couponPrice with orders_total minus the server's coupon_price.
-        // coupon_price must parse as a number, and this line sits outside the try block above.
-        tvMoney.setText(TextUtil.getTwoDouble(data.orders_total - Double.valueOf(data.coupon_price)) + "元");
-        tvWanTotalMoney.setText(TextUtil.getTwoDouble(data.orders_total - Double.valueOf(data.coupon_price)) + "元");
+        // An empty coupon_price counts as 0. Any other must parse as a number, and this line sits
+        // outside the try block above.
+        tvMoney.setText(TextUtil.getTwoDouble(data.orders_total - (StringUtil.isEmpty(data.coupon_price) ? 0 : Double.valueOf(data.coupon_price))) + "元");
+        tvWanTotalMoney.setText(TextUtil.getTwoDouble(data.orders_total - (StringUtil.isEmpty(data.coupon_price) ? 0 : Double.valueOf(data.coupon_price))) + "元");
     }
 
 
@@ -1138,6 +1146,7 @@ public class ChuzucheOrderDetailActivity extends ToolBarActivity<ChuzucheOrderDe
                 YujiBean yujiBean=new YujiBean(daodashijian,juli,dayStr,hourStr,minStr);
                 carToQidianWindowAdapter=new CarToQidianWindowAdapter(getContext(),yujiBean);
                 aMap.setInfoWindowAdapter(carToQidianWindowAdapter);
+                carMarker.setInfoWindowEnable(true);
                 carMarker.showInfoWindow();
                 Marker marker=carMarker;
                 carToQidianWindowAdapter.getInfoWindow(marker);
@@ -1245,6 +1254,7 @@ public class ChuzucheOrderDetailActivity extends ToolBarActivity<ChuzucheOrderDe
                     }
                 }else{
                     addCarMark(Double.valueOf(data.driver.lat), Double.valueOf(data.driver.lng),String.valueOf(data.driver.car_direction));
+                    points.add(new LatLng(Double.valueOf(data.driver.lat),Double.valueOf(data.driver.lng)));
                 }
 
                 qidianMarker = aMap.addMarker(new MarkerOptions()
@@ -1269,6 +1279,7 @@ public class ChuzucheOrderDetailActivity extends ToolBarActivity<ChuzucheOrderDe
                     }
                 }else{
                     addCarMark(Double.valueOf(data.driver.lat), Double.valueOf(data.driver.lng),String.valueOf(data.driver.car_direction));
+                    points.add(new LatLng(Double.valueOf(data.driver.lat),Double.valueOf(data.driver.lng)));
                 }
 
                 qidianMarker = aMap.addMarker(new MarkerOptions()
@@ -1346,6 +1357,7 @@ public class ChuzucheOrderDetailActivity extends ToolBarActivity<ChuzucheOrderDe
         super.onDestroy();
         // Stops the 15-second polling so it does not keep reloading after the screen is gone.
         mLunHandler.removeCallbacks(mTimeCounterRunnable);
+        if (null != hmsTimeCount)hmsTimeCount.cancel();
         if (null != locationHelper)locationHelper.destroy();
         if (null != mapView)mapView.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {

@@ -268,6 +268,7 @@ public class DaijiaOrderDetailActivity extends ToolBarActivity<DaijiaOrderDetail
     String zhongdian_address;
 
     String orderId;
+    HmsTimeCount countDownTimer;
 
     AMap aMap;
 
@@ -412,14 +413,14 @@ public class DaijiaOrderDetailActivity extends ToolBarActivity<DaijiaOrderDetail
             EventBus.getDefault().register(this);
         }
         // Counts down 5 × 60 × 1000 = 300000 ms in 1000 ms ticks, showing the time in tvJishi.
-        HmsTimeCount countDownTimer = new HmsTimeCount(5 * 60 * 1000, 1000, tvJishi);
+        countDownTimer = new HmsTimeCount(5 * 60 * 1000, 1000, tvJishi);
         countDownTimer.start();
         countDownTimer.setFinishCallBack(new HmsTimeCount.FinishCallBack() {
             @Override
             public void finish() {
                 // When the timer ends, the order is cancelled without charge only if it is still
                 // in state 0 and of type 2.
-                if (data.state == 0&&data.type==2) {
+                if (data != null && data.state == 0&&data.type==2) {
                     presenter.cancelOrderFree(orderId);
                 }
             }
@@ -1002,7 +1003,7 @@ public class DaijiaOrderDetailActivity extends ToolBarActivity<DaijiaOrderDetail
             llJieshu.setVisibility(View.GONE);
             // Finished orders subtract the coupon recorded by the server, not the one picked on
             // this screen. For example, 50 − 8 shows 42.
-            double price = data.orders_total - Double.valueOf(data.coupon_price);
+            double price = data.orders_total - (StringUtil.isEmpty(data.coupon_price) ? 0 : Double.valueOf(data.coupon_price));
             tvWanTotalMoney.setText(TextUtil.getTwoDouble(price) + "元");
             caculatePrice3();
 
@@ -1468,6 +1469,9 @@ public class DaijiaOrderDetailActivity extends ToolBarActivity<DaijiaOrderDetail
         super.onDestroy();
         // Removing the pending poll stops it from running against a destroyed activity.
         mLunHandler.removeCallbacks(mTimeCounterRunnable);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (locationHelper != null) {
             locationHelper.destroy();
         }

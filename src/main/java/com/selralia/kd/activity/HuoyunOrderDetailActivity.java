@@ -189,6 +189,7 @@ public class HuoyunOrderDetailActivity extends ToolBarActivity<HuoyunOrderDetail
     OrderdetailBean data;
    Marker carMarker,locationMark;
     String orderId;
+    HmsTimeCount hmsTimeCount;
 
     @Override
     protected int provideContentViewId() {
@@ -211,7 +212,7 @@ public class HuoyunOrderDetailActivity extends ToolBarActivity<HuoyunOrderDetail
             EventBus.getDefault().register(this);
         // A 300000 ms (5 minute) countdown ticking every 1000 ms into tvDaojishi. When it ends,
         // the order may be cancelled automatically.
-        HmsTimeCount hmsTimeCount=new HmsTimeCount(300000, 1000,tvDaojishi);
+        hmsTimeCount=new HmsTimeCount(300000, 1000,tvDaojishi);
         hmsTimeCount.start();
         hmsTimeCount.setFinishCallBack(new HmsTimeCount.FinishCallBack() {
             @Override
@@ -395,6 +396,7 @@ public class HuoyunOrderDetailActivity extends ToolBarActivity<HuoyunOrderDetail
     protected void onDestroy() {
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
+        if (hmsTimeCount != null) hmsTimeCount.cancel();
         mapView.onDestroy();
         super.onDestroy();
     }

@@ -457,12 +457,12 @@ public class KuaicheFenliuOrderDetailActivity extends ToolBarActivity<KuaicheOrd
         // Five-minute countdown (300000 ms, ticking every 1000 ms) shown in tvJishi. When it ends,
         // the order is cancelled for free only if it is still unaccepted (state 0) and data.type
         // is 2.
-        HmsTimeCount count = new HmsTimeCount(300000, 1000, tvJishi);
+        count = new HmsTimeCount(300000, 1000, tvJishi);
         count.start();
         count.setFinishCallBack(new HmsTimeCount.FinishCallBack() {
             @Override
             public void finish() {
-                if (data.state == 0 && data.type == 2) {
+                if (data != null && data.state == 0 && data.type == 2) {
                     presenter.cancelOrderFree(orderId);
                 }
             }
@@ -946,6 +946,7 @@ public class KuaicheFenliuOrderDetailActivity extends ToolBarActivity<KuaicheOrd
      * Car positions for the move animation; the last element is the position drawn most recently.
      */
     List<LatLng> points = new ArrayList<>();
+    HmsTimeCount count;
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int rCode) {
@@ -1498,6 +1499,9 @@ public class KuaicheFenliuOrderDetailActivity extends ToolBarActivity<KuaicheOrd
         // The polling runnable reschedules itself, so without this it would keep calling the
         // presenter after the activity is gone.
         mLunHandler.removeCallbacks(mTimeCounterRunnable);
+        if (count != null) {
+            count.cancel();
+        }
         if (locationHelper != null) {
             locationHelper.destroy();
         }

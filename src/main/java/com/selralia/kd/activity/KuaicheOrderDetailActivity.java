@@ -465,7 +465,7 @@ public class KuaicheOrderDetailActivity extends ToolBarActivity<KuaicheOrderDeta
             public void finish() {
                 // When the countdown ends and the order is still in state 0 with type 2, it is
                 // cancelled through the free-cancel call.
-                if (data.state == 0) {
+                if (data != null && data.state == 0) {
                     if (data.type == 2) {
                         presenter.cancelOrderFree(orderId);
                     }
