@@ -189,6 +189,7 @@ public class HuoyunOrderDetailActivity extends ToolBarActivity<HuoyunOrderDetail
     OrderdetailBean data;
    Marker carMarker,locationMark;
     String orderId;
+    HmsTimeCount hmsTimeCount;
 
     @Override
     protected int provideContentViewId() {
@@ -211,7 +212,7 @@ public class HuoyunOrderDetailActivity extends ToolBarActivity<HuoyunOrderDetail
             EventBus.getDefault().register(this);
         // A 300000 ms (5 minute) countdown ticking every 1000 ms into tvDaojishi. When it ends,
         // the order may be cancelled automatically.
-        HmsTimeCount hmsTimeCount=new HmsTimeCount(300000, 1000,tvDaojishi);
+        hmsTimeCount=new HmsTimeCount(300000, 1000,tvDaojishi);
         hmsTimeCount.start();
         hmsTimeCount.setFinishCallBack(new HmsTimeCount.FinishCallBack() {
             @Override
@@ -219,7 +220,7 @@ public class HuoyunOrderDetailActivity extends ToolBarActivity<HuoyunOrderDetail
                 // Reads data, which model() fills from the first detail response. The free cancel
                 // is sent only if the order is still in state 0 and of type 5 when the countdown
                 // ends.
-                if(data.state==0&&data.type==5)
+                if(data!=null&&data.state==0&&data.type==5)
                 presenter.cancelOrderFree(orderId);
             }
         });
@@ -371,6 +372,33 @@ public class HuoyunOrderDetailActivity extends ToolBarActivity<HuoyunOrderDetail
 
         settings.setRotateGesturesEnabled(false);//旋转
         aMap.setMyLocationEnabled(false);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+        if (hmsTimeCount != null) hmsTimeCount.cancel();
+        mapView.onDestroy();
+        super.onDestroy();
     }
     @OnClick({R.id.tv_quxiao_dingdan, R.id.tv_quxiao, R.id.tv_yiquhuo, R.id.tv_go_pay, R.id.tv_go_pingjia})
     public void onViewClicked(View view) {

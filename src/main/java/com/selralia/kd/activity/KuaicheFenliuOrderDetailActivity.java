@@ -363,18 +363,18 @@ public class KuaicheFenliuOrderDetailActivity extends ToolBarActivity<KuaicheOrd
     TextView tvWanLichengMoney;
     private Handler mLunHandler = new Handler(Looper.getMainLooper());
         private Runnable mTimeCounterRunnable = new Runnable() {
-        // Reads data, so it relies on the first getOrderDetail response having reached model()
-        // within the first 15 s delay.
+        // Reads data once the first getOrderDetail response has reached model(); until then each
+        // tick requests the order again.
         @Override
         public void run() {
             // In state 3 the running fare is fetched again on every tick, so the in-trip total
             // keeps changing without a full reload.
-            if (data.state == 3) {
+            if (data != null && data.state == 3) {
                 caculatePrice();
             }
             // States 0 and 5 and above are not polled; they change on screen only through push
             // events, popups or activity results.
-            if (data.state == 1 || data.state == 2 || data.state == 3) {
+            if (data == null || data.state == 1 || data.state == 2 || data.state == 3) {
                 presenter.getOrderDetail(orderId);
             }
             // Reschedules itself whatever the state, so this keeps running until onDestroy removes
@@ -457,12 +457,12 @@ public class KuaicheFenliuOrderDetailActivity extends ToolBarActivity<KuaicheOrd
         // Five-minute countdown (300000 ms, ticking every 1000 ms) shown in tvJishi. When it ends,
         // the order is cancelled for free only if it is still unaccepted (state 0) and data.type
         // is 2.
-        HmsTimeCount count = new HmsTimeCount(300000, 1000, tvJishi);
+        count = new HmsTimeCount(300000, 1000, tvJishi);
         count.start();
         count.setFinishCallBack(new HmsTimeCount.FinishCallBack() {
             @Override
             public void finish() {
-                if (data.state == 0 && data.type == 2) {
+                if (data != null && data.state == 0 && data.type == 2) {
                     presenter.cancelOrderFree(orderId);
                 }
             }
@@ -507,7 +507,7 @@ public class KuaicheFenliuOrderDetailActivity extends ToolBarActivity<KuaicheOrd
 
             @Override
             public void onError(PlatformType platformType, String s) {
-                ToolsUtils.showToastSuccess(getContext(), "分享失败");
+                ToolsUtils.showToastFailure(getContext(), "分享失败");
                 ToolsUtils.print("分享失败原因", s);
             }
 
@@ -946,6 +946,7 @@ public class KuaicheFenliuOrderDetailActivity extends ToolBarActivity<KuaicheOrd
      * Car positions for the move animation; the last element is the position drawn most recently.
      */
     List<LatLng> points = new ArrayList<>();
+    HmsTimeCount count;
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int rCode) {
@@ -1210,11 +1211,12 @@ public class KuaicheFenliuOrderDetailActivity extends ToolBarActivity<KuaicheOrd
 
     private void addCarMark(double lat, double lng, String direction) {
         carMarker = aMap.addMarker(new MarkerOptions()
-                .infoWindowEnable(false)
+                .infoWindowEnable(true)
                 .rotateAngle(360 - Float.valueOf(direction))
                 .position(new LatLng(lat, lng))
                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapUtils.changeBitmapSize(BitmapFactory.decodeResource(getResources(), R.mipmap.home_car4), 50, 80)))
                 .draggable(true));
+        points.add(new LatLng(lat, lng));
     }
 
     /**
@@ -1497,6 +1499,9 @@ public class KuaicheFenliuOrderDetailActivity extends ToolBarActivity<KuaicheOrd
         // The polling runnable reschedules itself, so without this it would keep calling the
         // presenter after the activity is gone.
         mLunHandler.removeCallbacks(mTimeCounterRunnable);
+        if (count != null) {
+            count.cancel();
+        }
         if (locationHelper != null) {
             locationHelper.destroy();
         }

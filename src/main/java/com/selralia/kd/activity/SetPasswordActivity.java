@@ -78,9 +78,13 @@ public class SetPasswordActivity extends ToolBarActivity<SetPasswordPresenter> i
     public void success() {
         ToolsUtils.showToastSuccess(getContext(), "密码设置成功");
         // The code screen (and, for a forgotten password, the phone screen) close with this one.
-        EnterCodeActivity.mEnterCodeActivity.finish();
+        if (EnterCodeActivity.mEnterCodeActivity != null) {
+            EnterCodeActivity.mEnterCodeActivity.finish();
+        }
         if (flag == 0) {
-            ForgetPasswrodActivity.mForgetPasswrodActivity.finish();
+            if (ForgetPasswrodActivity.mForgetPasswrodActivity != null) {
+                ForgetPasswrodActivity.mForgetPasswrodActivity.finish();
+            }
         }
         finish();
     }
