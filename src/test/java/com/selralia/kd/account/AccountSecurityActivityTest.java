@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: changing the password from account security, then logging in with the new one. */
+/** Changing the password from account security, then logging in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityActivityTest {
 

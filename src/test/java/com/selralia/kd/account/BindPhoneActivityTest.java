@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: binding a phone after a third-party login; the bound user is logged in and the login screen closes. */
+/** Binding a phone after a third-party login; the bound user is logged in and the login screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: a forgotten password, phone → code → new password, then logging in with the new one. */
+/** A forgotten password, phone → code → new password, then logging in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: logging in on the login screen the app opens, with password and SMS code. */
+/** Logging in on the login screen the app opens, with password and SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

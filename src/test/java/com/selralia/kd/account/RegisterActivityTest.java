@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: registering a new phone with a code from the login screen, then logging in with it. */
+/** Registering a new phone with a code from the login screen, then logging in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

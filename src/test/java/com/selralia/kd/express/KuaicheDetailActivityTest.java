@@ -38,7 +38,7 @@ public class KuaicheDetailActivityTest {
         return Trips.open(KuaicheDetailActivity.class, intent);
     }
 
-    /** Job 2: the estimate of both options, then a car called now; the order detail opens waiting for a driver. */
+    /** The estimate of both options, then a car called now; the order detail opens waiting for a driver. */
     @Test
     public void estimateThenCallNowOpensTheOrder() {
         String memberId = Trips.signIn(backend, "13700000011", 0);

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The express tab (MainActivity's first tab), hosted bare until MainActivity is in. */
+/** The express tab (MainActivity's first tab), hosted bare. */
 @RunWith(RobolectricTestRunner.class)
 public class KuaicheFragmentTest {
 
@@ -72,7 +72,7 @@ public class KuaicheFragmentTest {
         Trips.tap(host.findViewById(R.id.tv_confirm));
     }
 
-    /** Job 1: the pickup comes from the phone's position, the destination from the place picker; nearby cars are asked for. */
+    /** The pickup comes from the phone's position, the destination from the place picker; nearby cars are asked for. */
     @Test
     public void pickupFromLocationDestinationFromThePickerAndNearbyCars() {
         KuaicheFragment tab = openTabAtDongfeng("13700000001");
@@ -102,7 +102,7 @@ public class KuaicheFragmentTest {
         assertEquals(1, estimate.getIntExtra("yu_type", 0));
     }
 
-    /** Job 2: a car reserved for a time picked in the popup. */
+    /** A car reserved for a time picked in the popup. */
     @Test
     public void reservedForAChosenTime() {
         KuaicheFragment tab = openTabAtDongfeng("13700000002");
@@ -124,7 +124,7 @@ public class KuaicheFragmentTest {
         assertEquals("预约：" + time, Trips.text(order, R.id.tv_quxiao_yuyue_time));
     }
 
-    /** Job 2: a car called for another passenger, whose name and mobile come from ChengcherenActivity. */
+    /** A car called for another passenger, whose name and mobile come from ChengcherenActivity. */
     @Test
     public void calledForAnotherPassenger() {
         KuaicheFragment tab = openTabAtDongfeng("13700000003");
@@ -151,7 +151,7 @@ public class KuaicheFragmentTest {
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 7: a running order shows on the tab and opens its detail. */
+    /** A running order shows on the tab and opens its detail. */
     @Test
     public void aRunningOrderIsResumedFromTheTab() {
         String memberId = Trips.signIn(backend, "13700000004", 0);

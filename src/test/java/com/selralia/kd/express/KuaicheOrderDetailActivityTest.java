@@ -41,7 +41,7 @@ public class KuaicheOrderDetailActivityTest {
         Utils.init(RuntimeEnvironment.getApplication());
     }
 
-    /** Job 3: each state the server reports shows; the driver can be called; boarding is confirmed. */
+    /** Each state the server reports shows; the driver can be called; boarding is confirmed. */
     @Test
     public void followTheOrderCallTheDriverAndConfirmBoarding() {
         String orderId = Trips.call(Trips.signIn(backend, "13700000021", 0));
@@ -81,7 +81,7 @@ public class KuaicheOrderDetailActivityTest {
         assertEquals("9.50元", Trips.text(screen, R.id.tv_money));
     }
 
-    /** Job 5: before a driver takes it the order is cancelled for free. */
+    /** Before a driver takes it the order is cancelled for free. */
     @Test
     public void cancelForFreeBeforeADriverTakesIt() {
         String memberId = Trips.signIn(backend, "13700000022", 20);
@@ -120,7 +120,7 @@ public class KuaicheOrderDetailActivityTest {
         assertNotEquals("9000", ShadowLog.getLogsForTag("alipay").get(0).msg);
     }
 
-    /** Job 5: once a driver took it, cancelling pays the driver's compensation from the balance. */
+    /** Once a driver took it, cancelling pays the driver's compensation from the balance. */
     @Test
     public void cancelAfterAcceptancePaysFromTheBalance() {
         KuaicheOrderDetailActivity screen = cancelAccepted("13700000023", 20);
@@ -150,7 +150,7 @@ public class KuaicheOrderDetailActivityTest {
         assertEquals("待上车", Trips.text(screen, R.id.tv_head));
     }
 
-    /** Job 6: a finished order paid from the balance less a coupon, then the driver is rated. */
+    /** A finished order paid from the balance less a coupon, then the driver is rated. */
     @Test
     public void payFromTheBalanceWithACouponThenRate() {
         String orderId = Trips.finishedTrip(backend, Trips.signIn(backend, "13700000025", 20));
@@ -185,7 +185,7 @@ public class KuaicheOrderDetailActivityTest {
         assertEquals("6.50元", Trips.text(done, R.id.tv_wan_total_money));
     }
 
-    /** Job 6: Alipay and WeChat answer unpaid here, and the order stays to pay. */
+    /** Alipay and WeChat answer unpaid here, and the order stays to pay. */
     @Test
     public void alipayAndWechatLeaveTheOrderUnpaid() throws InterruptedException {
         String orderId = Trips.finishedTrip(backend, Trips.signIn(backend, "13700000026", 0));

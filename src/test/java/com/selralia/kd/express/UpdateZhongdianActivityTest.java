@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the destination changed while the order runs, from the order screen. */
+/** The destination changed while the order runs, from the order screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateZhongdianActivityTest {
 

@@ -19,7 +19,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 3: the cargo, its estimate and breakdown, and the order placed (cargo screen 货物信息). */
+/** The cargo, its estimate and breakdown, and the order placed (cargo screen 货物信息). */
 @RunWith(RobolectricTestRunner.class)
 public class HuowuInfoActivityTest {
 

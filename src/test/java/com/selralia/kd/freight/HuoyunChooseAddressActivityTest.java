@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the sender's or receiver's address picked on the map, the contact from the phone book. */
+/** The sender's or receiver's address picked on the map, the contact from the phone book. */
 @RunWith(RobolectricTestRunner.class)
 public class HuoyunChooseAddressActivityTest {
 

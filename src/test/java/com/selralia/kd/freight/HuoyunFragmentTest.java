@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The freight tab (MainActivity's fifth tab), hosted bare until MainActivity is in. */
+/** The freight tab (MainActivity's fifth tab), hosted bare. */
 @RunWith(RobolectricTestRunner.class)
 public class HuoyunFragmentTest {
 
@@ -42,7 +42,7 @@ public class HuoyunFragmentTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_name);
     }
 
-    /** Job 1: the vehicle types from the server, next and previous, and a reserved time. */
+    /** The vehicle types from the server, next and previous, and a reserved time. */
     @Test
     public void vehicleChosenWithNextAndPreviousReservedForTomorrow() {
         Steps.signIn(backend, "13700000101", 0);

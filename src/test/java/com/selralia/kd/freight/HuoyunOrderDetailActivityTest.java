@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: pay, follow the order, confirm the goods were picked up, cancel, rate (order screen 货运). */
+/** Pay, follow the order, confirm the goods were picked up, cancel, rate (order screen 货运). */
 @RunWith(RobolectricTestRunner.class)
 public class HuoyunOrderDetailActivityTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: request a charter (from, to, time, car type), see it under review, pay it once approved. */
+/** Request a charter (from, to, time, car type), see it under review, pay it once approved. */
 @RunWith(RobolectricTestRunner.class)
 public class CharterTest {
 

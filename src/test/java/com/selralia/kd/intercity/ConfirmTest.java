@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: confirm tomorrow's 08:00 昆明西部客运站 to 大理站 on its rear left seat (140.00): pickup
+ * Confirm tomorrow's 08:00 昆明西部客运站 to 大理站 on its rear left seat (140.00): pickup
  * and drop-off points with the fee shown, a coupon, and paying from the balance; WeChat answers
  * unpaid; and a passenger missing for the seats.
  */

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** The rules the intercity jobs rest on: a seat sold once, the pickup area, the balance, shifts sold until they leave. */
+/** The rules the intercity screens rest on: a seat sold once, the pickup area, the balance, shifts sold until they leave. */
 @RunWith(RobolectricTestRunner.class)
 public class IntercityRulesTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: follow an intercity order, pay what is due, cancel it, and rate its driver once it is done. */
+/** Follow an intercity order, pay what is due, cancel it, and rate its driver once it is done. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 

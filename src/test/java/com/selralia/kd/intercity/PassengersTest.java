@@ -27,7 +27,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4, passengers: the confirm screen's passenger list (flag 1) and contact list (flag 2). */
+/** Passengers: the confirm screen's passenger list (flag 1) and contact list (flag 2). */
 @RunWith(RobolectricTestRunner.class)
 public class PassengersTest {
 

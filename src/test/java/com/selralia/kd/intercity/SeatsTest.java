@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: seats on a 5- or 7-seat car, one car per leg; a seat another order took can't be chosen. */
+/** Seats on a 5- or 7-seat car, one car per leg; a seat another order took can't be chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class SeatsTest {
 

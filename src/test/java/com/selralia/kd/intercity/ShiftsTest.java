@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 2: direct and transfer shifts for a day; the day steps back and forward or comes from the calendar. */
+/** Direct and transfer shifts for a day; the day steps back and forward or comes from the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftsTest {
 

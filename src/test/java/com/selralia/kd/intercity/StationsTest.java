@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 1: the intercity tab (MainActivity's, hosted bare until MainActivity is in): stations and routes. */
+/** The intercity tab (MainActivity's, hosted bare): stations and routes. */
 @RunWith(RobolectricTestRunner.class)
 public class StationsTest {
 

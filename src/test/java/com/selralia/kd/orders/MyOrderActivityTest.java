@@ -41,7 +41,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: my orders, from the drawer: each service's tab lists the member's orders and opens one. */
+/** My orders, from the drawer: each service's tab lists the member's orders and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
 

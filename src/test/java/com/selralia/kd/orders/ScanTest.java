@@ -78,7 +78,7 @@ public class ScanTest {
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
-    /** Job 2: an express driver's code; the order the server started with that driver opens. */
+    /** An express driver's code; the order the server started with that driver opens. */
     @Test
     public void anExpressDriversCodeOpensTheOrderWithThatDriver() {
         String me = Steps.signIn(backend, "13810000001", 0);
@@ -117,7 +117,7 @@ public class ScanTest {
         assertEquals("司机正在服务中", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 3: an intercity car's code: tomorrow's shifts of the car, a seat chosen and booked from the balance. */
+    /** An intercity car's code: tomorrow's shifts of the car, a seat chosen and booked from the balance. */
     @Test
     public void anIntercityCarsCodeOpensItsShiftsAndASeatIsBooked() {
         Steps.repliesOnMainLooper();

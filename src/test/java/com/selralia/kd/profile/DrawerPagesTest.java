@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 to 7: the drawer's messages, feedback, fare rules, customer service and recruitment pages. */
+/** The drawer's messages, feedback, fare rules, customer service and recruitment pages. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerPagesTest {
 

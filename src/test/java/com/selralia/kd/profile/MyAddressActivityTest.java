@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: delivery addresses from the settings centre, and choosing one in the mall's address popup. */
+/** Delivery addresses from the settings centre, and choosing one in the mall's address popup. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAddressActivityTest {
 

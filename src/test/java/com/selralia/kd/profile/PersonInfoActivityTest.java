@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the profile screen edits nickname, sex, region and industry, and uploads a new head image. */
+/** The profile screen edits nickname, sex, region and industry, and uploads a new head image. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoActivityTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the safety centre dials the emergency numbers and keeps the emergency contacts. */
+/** The safety centre dials the emergency numbers and keeps the emergency contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: book the shift's ride and pay it (balance; Alipay and WeChat answer unpaid). */
+/** Book the shift's ride and pay it (balance; Alipay and WeChat answer unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class BookAndPayTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the home tab's 城乡 mode (hosted bare until MainActivity is in): addresses and nearby stations. */
+/** The home tab's 城乡 mode (hosted bare): addresses and nearby stations. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyStationsTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the order detail: confirm boarding, or cancel and get the fare back. */
+/** The order detail: confirm boarding, or cancel and get the fare back. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 

@@ -20,7 +20,7 @@ import stubserver.Rural;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: rate the driver of a finished ride from my rural orders (MyOrder's 城乡 tab, hosted bare). */
+/** Rate the driver of a finished ride from my rural orders (MyOrder's 城乡 tab, hosted bare). */
 @RunWith(RobolectricTestRunner.class)
 public class RatingTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the lines serving both addresses, a shift picked, its route. */
+/** The lines serving both addresses, a shift picked, its route. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftsTest {
 

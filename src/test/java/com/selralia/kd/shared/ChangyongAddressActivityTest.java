@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: home and company addresses set in the settings become the place picker's shortcuts. */
+/** Home and company addresses set in the settings become the place picker's shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangyongAddressActivityTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: an order for someone else: their name and mobile go back to the express-car tab. */
+/** An order for someone else: their name and mobile go back to the express-car tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ChengcherenActivityTest {
 

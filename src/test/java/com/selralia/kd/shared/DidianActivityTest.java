@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: searching a place by text and picking it hands its address and coordinates back. */
+/** Searching a place by text and picking it hands its address and coordinates back. */
 @RunWith(RobolectricTestRunner.class)
 public class DidianActivityTest {
 

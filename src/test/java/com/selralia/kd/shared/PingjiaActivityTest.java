@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: rating the driver of a finished order, as the order screens open it. */
+/** Rating the driver of a finished order, as the order screens open it. */
 @RunWith(RobolectricTestRunner.class)
 public class PingjiaActivityTest {
 

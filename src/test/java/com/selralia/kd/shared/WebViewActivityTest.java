@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: each page the app opens by flag shows its title and loads its page shipped with the app. */
+/** Each page the app opens by flag shows its title and loads its page shipped with the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: "use now" on a coupon opens the home on the tab of the coupon's service. */
+/** "use now" on a coupon opens the home on the tab of the coupon's service. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponUseTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the drawer the head image opens, and where its entries lead. */
+/** The drawer the head image opens, and where its entries lead. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 

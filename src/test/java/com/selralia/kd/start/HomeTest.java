@@ -22,14 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 2 and 3: the home's five tabs and the city switch. */
+/** The home's five tabs and the city switch. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
     @Rule
     public Backend backend = new Backend();
 
-    /** Job 2: each tab of the bar shows its own fragment. */
+    /** Each tab of the bar shows its own fragment. */
     @Test
     public void eachTabShowsItsFragment() {
         MainActivity main = Home.launch();
@@ -42,7 +42,7 @@ public class HomeTest {
         }
     }
 
-    /** Job 3: a hot city picked in the picker shows in the position row, and the tabs move there. */
+    /** A hot city picked in the picker shows in the position row, and the tabs move there. */
     @Test
     public void aPickedCityShowsAndReachesTheTabs() {
         Home.signIn(backend, "13900001602", "李四");

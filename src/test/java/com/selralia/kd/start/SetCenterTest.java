@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the settings centre the drawer opens: version check, web pages, log out. */
+/** The settings centre the drawer opens: version check, web pages, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SetCenterTest {
 

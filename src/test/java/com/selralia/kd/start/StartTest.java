@@ -29,14 +29,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 7: from the launcher through the guide to the home, and leaving it. */
+/** From the launcher through the guide to the home, and leaving it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Rule
     public Backend backend = new Backend();
 
-    /** Job 1: the launcher opens the guide, which asks for its permissions; a tap opens the home on 城际城乡. */
+    /** The launcher opens the guide, which asks for its permissions; a tap opens the home on 城际城乡. */
     @Test
     public void launcherGuideAndHomeOnTheDefaultTab() {
         Home.gpsInKunming();
@@ -57,7 +57,7 @@ public class StartTest {
         assertEquals("未登录", Home.text(main, R.id.tv_user_name));
     }
 
-    /** Job 1: the "index" extra names the tab the home opens on. */
+    /** The "index" extra names the tab the home opens on. */
     @Test
     public void theIndexExtraNamesTheTab() {
         MainActivity main = MainTabs.open(4);
@@ -88,7 +88,7 @@ public class StartTest {
         }
     }
 
-    /** Job 7: the first back press only warns; a second one within two seconds leaves the app. */
+    /** The first back press only warns; a second one within two seconds leaves the app. */
     @Test
     public void doubleBackPressLeaves() {
         MainActivity main = Home.launch();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The taxi tab (MainActivity's third tab), hosted bare until MainActivity is in. */
+/** The taxi tab (MainActivity's third tab), hosted bare. */
 @RunWith(RobolectricTestRunner.class)
 public class ChuzucheFragmentTest {
 
@@ -46,7 +46,7 @@ public class ChuzucheFragmentTest {
         return (Marker) car.get(tab);
     }
 
-    /** Job 1: the pickup from the phone's position, nearby taxis on the map, the destination from the picker, then a taxi called now. */
+    /** The pickup from the phone's position, nearby taxis on the map, the destination from the picker, then a taxi called now. */
     @Test
     public void setThePointsSeeNearbyTaxisAndCallNow() throws ReflectiveOperationException {
         String memberId = Rides.signIn(backend, "13710000001", 0);
@@ -74,7 +74,7 @@ public class ChuzucheFragmentTest {
         assertEquals(1, Rides.order(order.getIntent().getStringExtra("orderId")).type);
     }
 
-    /** Job 1: reserved for a time picked in the popup, for two passengers; without a time first, nothing opens. */
+    /** Reserved for a time picked in the popup, for two passengers; without a time first, nothing opens. */
     @Test
     public void reservedForAChosenTime() {
         ChuzucheFragment tab = openTabAtDongfeng("13710000002");

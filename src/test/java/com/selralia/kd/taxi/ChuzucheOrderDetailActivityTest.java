@@ -32,7 +32,7 @@ public class ChuzucheOrderDetailActivityTest {
         return Rides.openOrder(ChuzucheOrderDetailActivity.class, orderId);
     }
 
-    /** Job 2: each state the server reports shows; boarding is confirmed; getting off early is asked; the fare is due. */
+    /** Each state the server reports shows; boarding is confirmed; getting off early is asked; the fare is due. */
     @Test
     public void followTheStatesConfirmBoardingAndGetOffEarly() {
         String memberId = Rides.signIn(backend, "13710000011", 0);
@@ -72,7 +72,7 @@ public class ChuzucheOrderDetailActivityTest {
         assertEquals("28.13元", Rides.text(screen, R.id.tv_money));
     }
 
-    /** Job 2: before a taxi takes it the order is cancelled for free. */
+    /** Before a taxi takes it the order is cancelled for free. */
     @Test
     public void cancelForFreeBeforeATaxiTakesIt() {
         ChuzucheOrderDetailActivity screen = openOrder(Rides.callTaxi(Rides.signIn(backend, "13710000012", 20), false));
@@ -85,7 +85,7 @@ public class ChuzucheOrderDetailActivityTest {
         assertEquals(20.0, Rides.balance(backend, "13710000012"), 0.001);
     }
 
-    /** Job 2: once a taxi took it, cancelling pays the driver's compensation from the balance. */
+    /** Once a taxi took it, cancelling pays the driver's compensation from the balance. */
     @Test
     public void cancelAfterATaxiTookItPaysFromTheBalance() {
         String orderId = Rides.callTaxi(Rides.signIn(backend, "13710000013", 20), false);
@@ -101,7 +101,7 @@ public class ChuzucheOrderDetailActivityTest {
         assertEquals(15.0, Rides.balance(backend, "13710000013"), 0.001);
     }
 
-    /** Job 2: a finished trip paid from the balance less the taxi coupon, then the driver is rated. */
+    /** A finished trip paid from the balance less the taxi coupon, then the driver is rated. */
     @Test
     public void payFromTheBalanceWithACouponThenRate() {
         String orderId = Rides.finishedTaxi(backend, Rides.signIn(backend, "13710000014", 50), true);
@@ -129,7 +129,7 @@ public class ChuzucheOrderDetailActivityTest {
         assertEquals("23.13元", Rides.text(done, R.id.tv_wan_total_money));
     }
 
-    /** Job 2: Alipay and WeChat answer unpaid here, and the order stays to pay. */
+    /** Alipay and WeChat answer unpaid here, and the order stays to pay. */
     @Test
     public void alipayAndWechatLeaveTheOrderUnpaid() throws InterruptedException {
         String orderId = Rides.finishedTaxi(backend, Rides.signIn(backend, "13710000015", 0), false);

@@ -26,7 +26,7 @@ public class DaijiaCallActivityTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Job 3: the estimate (price from the server; distance and time on the map) and a designated driver called now. */
+    /** The estimate (price from the server; distance and time on the map) and a designated driver called now. */
     @Test
     public void seeTheEstimateThenCallNow() {
         String memberId = Rides.signIn(backend, "13710000031", 0);

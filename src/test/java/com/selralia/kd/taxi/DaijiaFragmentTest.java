@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The designated-driver tab (MainActivity's fourth tab), hosted bare until MainActivity is in. */
+/** The designated-driver tab (MainActivity's fourth tab), hosted bare. */
 @RunWith(RobolectricTestRunner.class)
 public class DaijiaFragmentTest {
 
@@ -34,7 +34,7 @@ public class DaijiaFragmentTest {
         return Rides.openTab(3, DaijiaFragment.class);
     }
 
-    /** Job 3: the pickup from the phone's position and the destination from the picker open the call screen for now. */
+    /** The pickup from the phone's position and the destination from the picker open the call screen for now. */
     @Test
     public void setThePointsToCallNow() {
         DaijiaFragment tab = openTabAtDongfeng("13710000021");
@@ -51,7 +51,7 @@ public class DaijiaFragmentTest {
         assertEquals(Rides.HAIGENG_LNG, call.getDoubleExtra("zhongdian_lng", 0), 1e-6);
     }
 
-    /** Job 3: a designated driver reserved for a time picked in the popup. */
+    /** A designated driver reserved for a time picked in the popup. */
     @Test
     public void reservedForAChosenTime() {
         DaijiaFragment tab = openTabAtDongfeng("13710000022");

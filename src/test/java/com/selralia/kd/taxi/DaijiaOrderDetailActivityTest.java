@@ -38,7 +38,7 @@ public class DaijiaOrderDetailActivityTest {
         assertEquals(state, Rides.text(screen, R.id.tv_head));
     }
 
-    /** Job 4: follow the order to its fare, pay it from the balance, rate the driver; sharing then answers. */
+    /** Follow the order to its fare, pay it from the balance, rate the driver; sharing then answers. */
     @Test
     public void followPayRateAndShare() {
         String memberId = Rides.signIn(backend, "13710000041", 50);
@@ -82,7 +82,7 @@ public class DaijiaOrderDetailActivityTest {
         assertNull(backend.server.lastRequest("index.php/api/packet/sharepacket"));
     }
 
-    /** Job 4: before a driver takes it the order is cancelled for free. */
+    /** Before a driver takes it the order is cancelled for free. */
     @Test
     public void cancelForFreeBeforeADriverTakesIt() {
         DaijiaOrderDetailActivity screen = openOrder(Rides.callDaijia(Rides.signIn(backend, "13710000042", 0)));
@@ -94,7 +94,7 @@ public class DaijiaOrderDetailActivityTest {
         assertTrue(Rides.shown(screen, R.id.ll_quxiao_yuyue));
     }
 
-    /** Job 4: this screen cancels only for free, which holds until the trip starts. */
+    /** This screen cancels only for free, which holds until the trip starts. */
     @Test
     public void anAcceptedOrderIsCancelledForFreeUntilTheTripStarts() {
         String orderId = Rides.callDaijia(Rides.signIn(backend, "13710000043", 20));

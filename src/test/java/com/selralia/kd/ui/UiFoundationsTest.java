@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rules the shared popups, the contacts index and the list adapters carry for the jobs. */
+/** Rules the shared popups, the contacts index and the list adapters carry for the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class UiFoundationsTest {
 
