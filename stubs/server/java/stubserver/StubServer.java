@@ -384,8 +384,7 @@ public final class StubServer {
 
     /** The next id of this kind: "1", "2", ... */
     String newId(String kind) {
-        int n = ids.merge(kind, 1, Integer::sum);
-        return String.valueOf(n);
+        return String.valueOf(ids.merge(kind, 1, Integer::sum));
     }
 
     static String now() {

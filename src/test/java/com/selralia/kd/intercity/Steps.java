@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -162,8 +161,7 @@ final class Steps {
 
     /** The drawable resource a view's background was made from. */
     static int background(Activity activity, int id) {
-        Drawable d = activity.findViewById(id).getBackground();
-        return shadowOf(d).getCreatedFromResId();
+        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
     /** The row at this position of the list, laid out as on a phone screen. */
