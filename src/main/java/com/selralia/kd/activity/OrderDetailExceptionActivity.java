@@ -589,7 +589,7 @@ public class OrderDetailExceptionActivity extends BaseActivity implements Handle
         // PaySuccess. "8000" only toasts that the result is being confirmed and changes no state.
         // Anything else toasts failure. All messages are reported as handled.
         switch (msg.what) {
-            case 1:
+            case TPayUtil.PAY_ALIPAY:
                 PayResult payResult = new PayResult((String) msg.obj);
                 String resultStatus = payResult.getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {

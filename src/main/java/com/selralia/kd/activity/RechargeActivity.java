@@ -271,7 +271,7 @@ public class RechargeActivity extends BaseActivity implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case TPayUtil.PAY_ALIPAY:
                 PayResult payResult = new PayResult((String) msg.obj);
 
                 String resultStatus = payResult.getResultStatus();
