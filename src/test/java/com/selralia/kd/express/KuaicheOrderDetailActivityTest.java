@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import stubserver.Orders;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -61,7 +63,7 @@ public class KuaicheOrderDetailActivityTest {
 
         backend.server.orders.arrive(orderId);
         Trips.poll();
-        assertEquals(2, Trips.order(orderId).state);
+        assertEquals(Orders.ARRIVED, Trips.order(orderId).state);
         assertTrue(Trips.shown(screen, R.id.ll_siji_yijiedan));
         Trips.tap(screen, R.id.ll_lianxi_siji);
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -205,6 +207,6 @@ public class KuaicheOrderDetailActivityTest {
         assertEquals("2", String.valueOf(backend.server.lastRequest("index.php/api/User/taxi_pay").get("payment")));
 
         assertEquals("待支付", Trips.text(Trips.openOrder(orderId), R.id.tv_head));
-        assertEquals(5, Trips.order(orderId).state);
+        assertEquals(Orders.FINISHED, Trips.order(orderId).state);
     }
 }

@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import stubserver.Freight;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -55,8 +57,8 @@ public class HuowuInfoActivityTest {
         assertEquals("1", sent.get("yu_type"));
         OrderdetailBean placed = Steps.order("1");
         assertEquals(5, placed.type);
-        assertEquals(0, placed.state);
-        assertEquals(1, placed.fu);
+        assertEquals(Freight.WAITING, placed.state);
+        assertEquals(Freight.UNPAID, placed.fu);
         assertEquals(94.92, placed.orders_total, 1e-9);
         // the payment choice comes up over the screen, with the register red packet the home gave
         assertEquals("余额：5.0元", Steps.text(screen, R.id.tv_yue));

@@ -25,6 +25,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import stubserver.Intercity;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,7 +116,7 @@ public class ConfirmTest {
         assertEquals("6.0", sent.get("start_price"));
         assertEquals("-2", sent.get("end_price"));
         Map<String, Object> order = find(backend.server.intercity.order(orderId));
-        assertEquals(1, order.get("order_state"));
+        assertEquals(Intercity.PAID, order.get("order_state"));
         assertEquals("136.00", order.get("total_amount"));
         assertEquals(2, order.get("start_zhan_id"));
         assertEquals(864.0, (Double) backend.server.user("13600000041").get("money"), 0.001);

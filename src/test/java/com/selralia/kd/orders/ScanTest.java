@@ -32,6 +32,9 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
+import stubserver.Intercity;
+import stubserver.Orders;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -111,7 +114,7 @@ public class ScanTest {
         Steps.signIn(backend, "13810000005", 0);
         String code = "{\"car_type\":\"1\",\"driverId\":\"12\",\"app_name\":\"出租车司机端\"}";
         KuaicheChuzucheSaoBean first = orderByCode(code);
-        assertEquals(2, first.state);
+        assertEquals(Orders.ARRIVED, first.state);
         Steps.signIn(backend, "13810000006", 0);
         assertNull(orderByCode(code));
         assertEquals("司机正在服务中", ShadowToast.getTextOfLatestToast());
@@ -147,7 +150,7 @@ public class ScanTest {
             Steps.tap(Steps.popup(confirm).findViewById(R.id.ll_yue));
             Intent detail = Steps.started(confirm, ChengjiOrderDetailActivity.class);
             Map<?, ?> order = (Map<?, ?>) backend.server.intercity.order(detail.getStringExtra("orderId")).get("find");
-            assertEquals(1, order.get("order_state"));
+            assertEquals(Intercity.PAID, order.get("order_state"));
             assertEquals("70.00", order.get("total_amount"));
             assertEquals(430.0, (Double) backend.server.user("13810000003").get("money"), 0.001);
         } finally {

@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import stubserver.Orders;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -52,7 +54,7 @@ public class ChuzucheOrderDetailActivityTest {
 
         backend.server.orders.arrive(orderId);
         Rides.poll();
-        assertEquals(2, Rides.order(orderId).state);
+        assertEquals(Orders.ARRIVED, Rides.order(orderId).state);
         Rides.tap(screen, R.id.ll_queren_shangche);
         Rides.confirm(screen);
         assertEquals(orderId, backend.server.lastRequest("index.php/api/user/Confirm_car").get("orderId"));
@@ -155,7 +157,7 @@ public class ChuzucheOrderDetailActivityTest {
         assertEquals("2", String.valueOf(backend.server.lastRequest("index.php/api/User/taxi_pay").get("payment")));
 
         assertEquals("待支付", Rides.text(openOrder(orderId), R.id.tv_head));
-        assertEquals(5, Rides.order(orderId).state);
+        assertEquals(Orders.FINISHED, Rides.order(orderId).state);
     }
 
     /** The taxi coupon takes 5 off 20 or more: a 9.75 fare keeps its price. */
