@@ -35,7 +35,7 @@ public class ChengXiangFuJinZhanDianActivity extends MySwipeRefreshActivity<Chen
         params.put("lng", Const.currentLng);
         params.put("lat", Const.currentLat);
         params.put("city_name", Const.cityName);
-        setO(params);
+        setParam(params);
         super.initAllMembersView(savedInstanceState);
         ((SmartRefreshLayout) findViewById(R.id.swipe_refresh_widget)).setEnableLoadMore(false);
     }

@@ -19,10 +19,10 @@ public abstract class MySwipeRefreshActivity<P extends MyListPresenter, A extend
     SmartRefreshLayout mSwipeRefreshWidget;
     public int page = 1;
     public int count = 10;
-    public Object o;
+    public Object param;
 
-    public void setO(Object o) {
-        this.o = o;
+    public void setParam(Object param) {
+        this.param = param;
     }
 
     @Override
@@ -44,7 +44,7 @@ public abstract class MySwipeRefreshActivity<P extends MyListPresenter, A extend
                 }
             });
         }
-        presenter.getList(page, count, o);
+        presenter.getList(page, count, param);
     }
 
     public void requestDataRefresh() {
@@ -52,13 +52,13 @@ public abstract class MySwipeRefreshActivity<P extends MyListPresenter, A extend
         adapter.notifyDataSetChanged();
         mSwipeRefreshWidget.setNoMoreData(false);
         page = 1;
-        presenter.getList(page, count, o);
+        presenter.getList(page, count, param);
     }
 
     @Override
     public void loadData() {
         page++;
-        presenter.getList(page, count, o);
+        presenter.getList(page, count, param);
     }
 
     @Override

@@ -19,10 +19,10 @@ public abstract class MySwipeRefreshFragment<P extends MyListPresenter, A extend
     SmartRefreshLayout mSwipeRefreshWidget;
     public int page = 1;
     public int count = 10;
-    public Object o;
+    public Object param;
 
-    public void setO(Object o) {
-        this.o = o;
+    public void setParam(Object param) {
+        this.param = param;
     }
 
     @Override
@@ -57,13 +57,13 @@ public abstract class MySwipeRefreshFragment<P extends MyListPresenter, A extend
         adapter.notifyDataSetChanged();
         mSwipeRefreshWidget.setNoMoreData(false);
         page = 1;
-        presenter.getList(page, count, o);
+        presenter.getList(page, count, param);
     }
 
     @Override
     public void loadData() {
         page++;
-        presenter.getList(page, count, o);
+        presenter.getList(page, count, param);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ChuzucheOrderListFragment extends MySwipeRefreshFragment<KuaicheChu
     protected void initAllMembersView(View view) {
         // getArguments() is null unless the fragment was built through getInstance.
         car_type=getArguments().getInt("car_type");
-        setO(car_type);
+        setParam(car_type);
         super.initAllMembersView(view);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

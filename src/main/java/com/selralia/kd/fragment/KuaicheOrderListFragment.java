@@ -34,7 +34,7 @@ public class KuaicheOrderListFragment extends MySwipeRefreshFragment<KuaicheChuz
     @Override
     protected void initAllMembersView(View view) {
         car_type = getArguments().getInt("car_type");
-        setO(car_type);
+        setParam(car_type);
         super.initAllMembersView(view);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

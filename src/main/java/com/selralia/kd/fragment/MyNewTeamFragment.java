@@ -30,7 +30,7 @@ public class MyNewTeamFragment extends MySwipeRefreshFragment<MyNewTeamPresenter
     protected void initAllMembersView(View view) {
         // the level goes to MyNewTeamPresenter.getList as its data
         type = getArguments().getInt("type");
-        setO(type);
+        setParam(type);
         super.initAllMembersView(view);
     }
 
