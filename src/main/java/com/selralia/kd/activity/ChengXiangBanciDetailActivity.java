@@ -76,19 +76,19 @@ public class ChengXiangBanciDetailActivity extends ToolBarActivity<ChengXiangBan
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         super.initAllMembersView(savedInstanceState);
-        tvOrderState = (TextView) findViewById(R.id.tv_order_state);
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        tvQidian = (TextView) findViewById(R.id.tv_qidian);
-        tvZhongdian = (TextView) findViewById(R.id.tv_zhongdian);
-        recycleView = (RecyclerView) findViewById(R.id.recycle_view);
-        ivSijiHead = (ImageView) findViewById(R.id.iv_siji_head);
-        tvSijiName = (TextView) findViewById(R.id.tv_siji_name);
-        tvChepai = (TextView) findViewById(R.id.tv_chepai);
-        tvSijiFen = (TextView) findViewById(R.id.tv_siji_fen);
-        tvJiedan = (TextView) findViewById(R.id.tv_jiedan);
-        ivCall = (ImageView) findViewById(R.id.iv_call);
-        tvConfirmGeton = (TextView) findViewById(R.id.tv_confirm_geton);
-        tvCancelOrder = (TextView) findViewById(R.id.tv_cancel_order);
+        tvOrderState = findViewById(R.id.tv_order_state);
+        tvContent = findViewById(R.id.tv_content);
+        tvQidian = findViewById(R.id.tv_qidian);
+        tvZhongdian = findViewById(R.id.tv_zhongdian);
+        recycleView = findViewById(R.id.recycle_view);
+        ivSijiHead = findViewById(R.id.iv_siji_head);
+        tvSijiName = findViewById(R.id.tv_siji_name);
+        tvChepai = findViewById(R.id.tv_chepai);
+        tvSijiFen = findViewById(R.id.tv_siji_fen);
+        tvJiedan = findViewById(R.id.tv_jiedan);
+        ivCall = findViewById(R.id.iv_call);
+        tvConfirmGeton = findViewById(R.id.tv_confirm_geton);
+        tvCancelOrder = findViewById(R.id.tv_cancel_order);
         ivCall.setOnClickListener(this);
         tvConfirmGeton.setOnClickListener(this);
         tvCancelOrder.setOnClickListener(this);

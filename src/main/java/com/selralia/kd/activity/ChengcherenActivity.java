@@ -44,8 +44,8 @@ public class ChengcherenActivity extends ToolBarActivity {
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         super.initAllMembersView(savedInstanceState);
-        etName = (EditText) findViewById(R.id.et_name);
-        etMobile = (EditText) findViewById(R.id.et_mobile);
+        etName = findViewById(R.id.et_name);
+        etMobile = findViewById(R.id.et_mobile);
         findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -66,11 +66,11 @@ public class ChengjiSaoBanciActivity extends ToolBarActivity<ChengjiSaoBanciPres
         super.initAllMembersView(savedInstanceState);
         driverId = getIntent().getStringExtra("driverId");
         appName = getIntent().getStringExtra("appName");
-        tvQidian = (TextView) findViewById(R.id.tv_qidian);
-        tvZhongdian = (TextView) findViewById(R.id.tv_zhongdian);
-        tvDate = (TextView) findViewById(R.id.tv_date);
-        recycleView = (RecyclerView) findViewById(R.id.recycle_view);
-        swipeRefreshWidget = (SmartRefreshLayout) findViewById(R.id.swipe_refresh_widget);
+        tvQidian = findViewById(R.id.tv_qidian);
+        tvZhongdian = findViewById(R.id.tv_zhongdian);
+        tvDate = findViewById(R.id.tv_date);
+        recycleView = findViewById(R.id.recycle_view);
+        swipeRefreshWidget = findViewById(R.id.swipe_refresh_widget);
 
         adapter = new ChengjiSaoBanciSubAdapter();
         adapter.setType(1);

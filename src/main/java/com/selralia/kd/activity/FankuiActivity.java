@@ -35,7 +35,7 @@ public class FankuiActivity extends ToolBarActivity<FankuiPresenter> implements 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         super.initAllMembersView(savedInstanceState);
-        etContent = (EditText) findViewById(R.id.et_content);
+        etContent = findViewById(R.id.et_content);
         findViewById(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,7 +39,7 @@ public class JijiaguizeActivity extends ToolBarActivity<JijiaguizePresenter> imp
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         super.initAllMembersView(savedInstanceState);
-        recycleView = (RecyclerView) findViewById(R.id.recycle_view);
+        recycleView = findViewById(R.id.recycle_view);
         jijiaguizeAdapter = new JijiaguizeAdapter();
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         recycleView.setAdapter(jijiaguizeAdapter);

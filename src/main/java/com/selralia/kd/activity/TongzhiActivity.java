@@ -40,7 +40,7 @@ public class TongzhiActivity extends ToolBarActivity<TongzhiPresenter> implement
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         super.initAllMembersView(savedInstanceState);
-        recycleView = (RecyclerView) findViewById(R.id.recycle_view);
+        recycleView = findViewById(R.id.recycle_view);
         adapter = new BaseQuickAdapter<SystemNewsBean, BaseViewHolder>(R.layout.ui_activity_tongzhi_item) {
             @Override
             protected void convert(BaseViewHolder helper, SystemNewsBean item) {

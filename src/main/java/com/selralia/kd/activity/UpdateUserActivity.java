@@ -37,7 +37,7 @@ public class UpdateUserActivity extends ToolBarActivity {
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         super.initAllMembersView(savedInstanceState);
-        etName = (EditText) findViewById(R.id.et_name);
+        etName = findViewById(R.id.et_name);
         // starts from the name the profile screen last showed
         etName.setText(BaseApp.getModel().getUser_name());
         tv_edit.setOnClickListener(new View.OnClickListener() {

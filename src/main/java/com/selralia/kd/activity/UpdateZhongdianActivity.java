@@ -60,9 +60,9 @@ public class UpdateZhongdianActivity extends ToolBarActivity<UpdateZhongdianPres
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         super.initAllMembersView(savedInstanceState);
-        tvQidian = (TextView) findViewById(R.id.tv_qidian);
-        tvZhongdian = (TextView) findViewById(R.id.tv_zhongdian);
-        tvPrice = (TextView) findViewById(R.id.tv_price);
+        tvQidian = findViewById(R.id.tv_qidian);
+        tvZhongdian = findViewById(R.id.tv_zhongdian);
+        tvPrice = findViewById(R.id.tv_price);
 
         Intent intent = getIntent();
         orderId = intent.getStringExtra("orderId");

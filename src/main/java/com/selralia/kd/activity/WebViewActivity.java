@@ -55,7 +55,7 @@ public class WebViewActivity extends ToolBarActivity {
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         super.initAllMembersView(savedInstanceState);
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
         // Links open in this page, not in a browser.
         webview.setWebViewClient(new WebViewClient());

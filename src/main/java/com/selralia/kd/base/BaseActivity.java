@@ -143,9 +143,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      * layout's) closing the screen, and the right button's text (null hides it).
      */
     protected void setDefaultTitleTxt(String title, Integer leftIconRes, String rightText) {
-        TextView titleTxt = (TextView) findViewById(R.id.title_txt);
-        ImageButton backBtn = (ImageButton) findViewById(R.id.back_btn);
-        TextView rightBtn = (TextView) findViewById(R.id.right_btn);
+        TextView titleTxt = findViewById(R.id.title_txt);
+        ImageButton backBtn = findViewById(R.id.back_btn);
+        TextView rightBtn = findViewById(R.id.right_btn);
         titleTxt.setText(title);
         if (leftIconRes != null) {
             backBtn.setImageResource(leftIconRes);
