@@ -132,7 +132,7 @@ public class ChengjiChengcherenListActivity extends ToolBarActivity<ChengjiCheng
         chengcherenListAdapter.setMyOnClickListener(new ChengcherenListAdapter.MyOnClickListener() {
             @Override
             public void click(int position) {
-                ChooseSeatBean.ChengBean bean = (ChooseSeatBean.ChengBean) chengcherenListAdapter.getData().get(position);
+                ChooseSeatBean.ChengBean bean = chengcherenListAdapter.getData().get(position);
                 Intent intent = new Intent(getContext(), ChengjiChengcherenUpdateActivity.class);
                 // Passing the bean under "cheng" is what switches the update screen into edit
                 // mode.
@@ -142,7 +142,7 @@ public class ChengjiChengcherenListActivity extends ToolBarActivity<ChengjiCheng
 
             @Override
             public void delete(int position) {
-                ChooseSeatBean.ChengBean data = (ChooseSeatBean.ChengBean) chengcherenListAdapter.getData().get(position);
+                ChooseSeatBean.ChengBean data = chengcherenListAdapter.getData().get(position);
                 MyConfirmPopup popup = new MyConfirmPopup(getContext(), "确定要删除吗？");
                 new XPopup.Builder(getContext())
                         .asCustom(popup)

@@ -483,7 +483,7 @@ public class ChuzucheDetailActivity  extends ToolBarActivity<ChuzucheDetailPrese
             // The duration is in seconds and is split into days, hours and minutes, dropping
             // leftover seconds. For example, 90061 s gives 1 day, 1 hour, 1 minute, and 3725 s
             // gives 0 days, 1 hour, 2 minutes.
-            long day = (long) (shijian / (24 * 3600));//秒换算成天
+            long day = shijian / (24 * 3600);//秒换算成天
             long hour = (shijian % (24 * 3600)) / 3600;
             long minute = (shijian % (24 * 3600)) % 3600 / 60;
 

@@ -490,7 +490,7 @@ public class DaijiaOrderDetailActivity extends ToolBarActivity<DaijiaOrderDetail
             long now = new Date().getTime();
             // Duration is in seconds, so it is scaled to milliseconds before adding to now. For
             // example, 1500 s places the arrival 25 minutes after the current time.
-            long currentTime = (long) (now + duration * 1000);
+            long currentTime = now + duration * 1000;
             String currentTimeStr = DateUtil.longToString(currentTime, "yyyy-MM-dd HH:mm");
             ToolsUtils.print("daodashijian", "" + new Date().getTime());
             ToolsUtils.print("daodashijian", "" + duration * 1000);

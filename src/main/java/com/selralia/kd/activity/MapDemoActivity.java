@@ -12,7 +12,6 @@ import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
@@ -147,7 +146,7 @@ public class MapDemoActivity extends AppCompatActivity implements LocationCallBa
         if (code == 1000) {
             if (result != null && result.getRegeocodeAddress() != null
                     ) {
-                String mainAddress = result.getRegeocodeAddress().getPois().isEmpty() ? "" : ((PoiItem) result.getRegeocodeAddress().getPois().get(0)).getTitle();
+                String mainAddress = result.getRegeocodeAddress().getPois().isEmpty() ? "" : result.getRegeocodeAddress().getPois().get(0).getTitle();
                 // A non-empty building name takes precedence over the first POI title.
                 if (!StringUtil.isEmpty(result.getRegeocodeAddress().getBuilding())) {
                     mainAddress = result.getRegeocodeAddress().getBuilding();

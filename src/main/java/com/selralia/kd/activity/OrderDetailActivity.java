@@ -187,7 +187,7 @@ public class OrderDetailActivity extends BaseActivity implements Handler.Callbac
         tv_score.setText(String.format(Locale.CHINA, "%.1f", startBillingRsp.getCon().getScore()));
         // The text score is rounded to one decimal, so 4.86 shows as "4.9", while the bar gets the
         // unrounded value.
-        ratingbar.setRating((float) startBillingRsp.getCon().getScore());
+        ratingbar.setRating(startBillingRsp.getCon().getScore());
         //订单编号
         ordernum = noticeUserToPay.getCon().getOrdernum();
         //打车次数

@@ -181,7 +181,7 @@ public class DriverHeadInfo extends LinearLayout implements View.OnClickListener
         }
         tv_car_style.setText(robOrderSuccessRsp.getCon().getCarcolor() + " " + robOrderSuccessRsp.getCon().getBrandname() +
                 " " + robOrderSuccessRsp.getCon().getCartypename());
-        ratingbar.setRating((float) robOrderSuccessRsp.getCon().getScore());
+        ratingbar.setRating(robOrderSuccessRsp.getCon().getScore());
         // The text shows the raw score, while the rating bar gets it cast to float.
         tv_score.setText(robOrderSuccessRsp.getCon().getScore() + "");
         tv_order_num.setText(robOrderSuccessRsp.getCon().getOrderCount() + "单");
@@ -207,7 +207,7 @@ public class DriverHeadInfo extends LinearLayout implements View.OnClickListener
         // Only the car type name is shown here, unlike the colour, brand and type shown on
         // acceptance.
         tv_car_style.setText(startBillingRsp.getCon().getCartypename());
-        ratingbar.setRating((float) startBillingRsp.getCon().getScore());
+        ratingbar.setRating(startBillingRsp.getCon().getScore());
         tv_score.setText(startBillingRsp.getCon().getScore() + "");
         tv_order_num.setText(startBillingRsp.getCon().getOrderCount() + "单");
         dphone = startBillingRsp.getCon().getDphone();

@@ -1117,7 +1117,7 @@ public class DesignatedDriverFragment extends BaseFragment implements LocationSo
         tv_driver_name.setText(robOrderSuccessRsp.getCon().getDname());
         tv_score.setText(robOrderSuccessRsp.getCon().getScore() + "");
         tv_order_num.setText(robOrderSuccessRsp.getCon().getOrderCount() + "单");
-        ratingbar.setRating((float) robOrderSuccessRsp.getCon().getScore());
+        ratingbar.setRating(robOrderSuccessRsp.getCon().getScore());
         String msg_1 = "距离您<font color='#FEAD16'>" + robOrderSuccessRsp.getCon().getDistance() + "</font> 公里";
         tv_msg_1.setText(Html.fromHtml(msg_1));
         double startlat = robOrderSuccessRsp.getCon().getStartlat();
@@ -1194,7 +1194,7 @@ public class DesignatedDriverFragment extends BaseFragment implements LocationSo
         tv_driver_name.setText(startBillingRsp.getCon().getDname());
         tv_score.setText(startBillingRsp.getCon().getScore() + "");
         tv_order_num.setText(startBillingRsp.getCon().getOrderCount() + "单");
-        ratingbar.setRating((float) startBillingRsp.getCon().getScore());
+        ratingbar.setRating(startBillingRsp.getCon().getScore());
         // The divisions turn the server values into the kilometre and minute figures of the
         // labels.
         String msg_1 = "距离终点<font color='#FEAD16'>" + startBillingRsp.getCon().getDur() / 1000 + "</font> 公里";
