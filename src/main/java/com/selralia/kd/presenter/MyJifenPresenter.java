@@ -25,6 +25,7 @@ public class MyJifenPresenter extends MyListPresenter<EntityArrayView<MyJifenBea
         HttpUtils.me_integral(new SubscriberRes<MyJifenBean>() {
             @Override
             public void onSuccess(MyJifenBean data) {
+                view.hideProgress();
                 // data.list feeds the paged list before the whole bean goes to model. A null list
                 // throws before model runs.
                 view.addNews(data.list, data.list.size());
@@ -33,6 +34,7 @@ public class MyJifenPresenter extends MyListPresenter<EntityArrayView<MyJifenBea
 
             @Override
             public void onCompleted() {
+                view.hideProgress();
                 super.onCompleted();
             }
 

@@ -1,10 +1,13 @@
 package com.selralia.kd.points;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.selralia.kd.R;
 import com.selralia.kd.activity.GoodIndexActivity;
 import com.selralia.kd.activity.MyJifenActivity;
@@ -16,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My points, from the mall's 我的积分: the points now and their history, newest first. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +50,12 @@ public class MyPointsTest {
         assertEquals("订单消费获得积分", Steps.text(newest, R.id.tv_title));
         assertEquals("+45", Steps.text(newest, R.id.tv_jifen));
         assertEquals("+80", Steps.text(Steps.row(list, 2), R.id.tv_jifen));
+
+        // pulled down, the list loads again and the header closes
+        SmartRefreshLayout refresh = mine.findViewById(R.id.swipe_refresh_widget);
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(RefreshState.None, refresh.getState());
     }
 }
