@@ -718,7 +718,7 @@ public class FastTrainFragment extends BaseFragment implements LocationSource, A
      * when the user answers.
      */
     private void noDriverReply() {
-        if (dialog == null) {
+        if (dialog == null && !getFragmentManager().isStateSaved()) {
             dialog = new MessageDialog("提示", "当前无空闲司机，是否继续等待？", null, "是", "否", true);
             dialog.show(getFragmentManager(), MessageDialog.class.getSimpleName());
             dialog.setMessageDialogAction(new MessageDialog.MessageDialogAction() {

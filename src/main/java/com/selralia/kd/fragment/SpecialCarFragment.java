@@ -912,8 +912,8 @@ public class SpecialCarFragment extends BaseFragment implements LocationSource, 
      */
     private void noDriverReply() {
         // Only the first call builds and shows the dialog. Later calls find the field set and do
-        // nothing.
-        if (dialog == null) {
+        // nothing, as do calls while the screen is away; the pull on its return asks then.
+        if (dialog == null && !getFragmentManager().isStateSaved()) {
             dialog = new MessageDialog("提示", "当前无空闲司机，是否继续等待？", null, "是", "否", false);
             dialog.show(getFragmentManager(), "MessageDialog");
             dialog.setMessageDialogAction(new MessageDialog.MessageDialogAction() {

@@ -837,12 +837,18 @@ public class TaxiFragment extends BaseFragment implements GeocodeSearch.OnGeocod
 
     }
 
+    private MessageDialog dialog;
+
     /**
      * 无司机应答
      */
     private void noDriverReply() {
+        // One prompt at a time; while the screen is away the pull on its return asks instead.
+        if (dialog != null || getFragmentManager().isStateSaved()) {
+            return;
+        }
         // "是" keeps waiting by repeating the call; "否" cancels. Both branch on isAppoint.
-        final MessageDialog dialog = new MessageDialog("提示", "当前无空闲司机，是否继续等待？", null, "是", "否", false);
+        dialog = new MessageDialog("提示", "当前无空闲司机，是否继续等待？", null, "是", "否", false);
         dialog.show(getFragmentManager(), "MessageDialog");
         dialog.setMessageDialogAction(new MessageDialog.MessageDialogAction() {
             @Override
@@ -853,6 +859,7 @@ public class TaxiFragment extends BaseFragment implements GeocodeSearch.OnGeocod
                     taxiRepeatCall();
                 }
                 dialog.dismiss();
+                dialog = null;
             }
 
             @Override
@@ -863,6 +870,7 @@ public class TaxiFragment extends BaseFragment implements GeocodeSearch.OnGeocod
                     cancelOrderNetWork();
                 }
                 dialog.dismiss();
+                dialog = null;
             }
         });
     }

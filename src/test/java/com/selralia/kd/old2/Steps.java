@@ -133,9 +133,17 @@ final class Steps {
 
     /** The user leaves the tab's screen and comes back to it. */
     void leaveAndComeBack(Fragment tab) {
+        leaveAndComeBack(tab, 0);
+    }
+
+    /** The user leaves the tab's screen, stays away this long (what arrives meanwhile runs), and comes back. */
+    void leaveAndComeBack(Fragment tab, long awayMillis) {
         for (ActivityController<?> screen : screens) {
             if (screen.get() == tab.getActivity()) {
-                screen.pause().stop().restart().start().resume();
+                screen.pause().stop();
+                sleep(awayMillis);
+                Backend.idle();
+                screen.restart().start().resume();
             }
         }
         Backend.idle();
@@ -156,11 +164,15 @@ final class Steps {
                 return;
             }
             assertTrue("waited 10 s in vain", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            sleep(20);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import com.selralia.kd.R;
 import com.selralia.kd.activity.OrderDetailActivity;
 import com.selralia.kd.custom.DriverHeadInfo;
+import com.selralia.kd.dialog.MessageDialog;
 import com.selralia.kd.fragment.TaxiFragment;
 import com.selralia.kd.netty.nettybean.NoticeUserToPay;
 import com.selralia.kd.testing.Backend;
@@ -73,5 +74,23 @@ public class TaxiTest {
         NoticeUserToPay notice = (NoticeUserToPay) detail.intent.getSerializableExtra("noticeUserToPay");
         assertEquals(12.56, notice.getCon().getPaymoney(), 0.001);
         assertEquals(5, notice.getCon().getState());
+    }
+
+    @Test
+    public void nobodyAnswersForTwoMinutesAndTheMemberIsAskedOnce() {
+        String userId = steps.signIn("13600000022", 0);
+        TaxiFragment tab = steps.openTab(new TaxiFragment());
+        Steps.pick(tab, R.id.tv_start_location, "东风广场", Steps.DONGFENG_LAT, Steps.DONGFENG_LNG);
+        Steps.pick(tab, R.id.tv_end_location, "翠湖公园", Steps.CUIHU_LAT, Steps.CUIHU_LNG);
+        Steps.tap(tab.getView().findViewById(R.id.btn_call));
+        String ordernum = (String) backend.server.oldOrders.current(userId).get("ordernum");
+
+        // the two minutes run out while the member is away, and each later pull finds them gone
+        backend.server.oldOrders.waited(ordernum, 117);
+        steps.leaveAndComeBack(tab);
+        steps.leaveAndComeBack(tab, 3500);
+        steps.leaveAndComeBack(tab);
+        long asked = tab.getParentFragmentManager().getFragments().stream().filter(f -> f instanceof MessageDialog).count();
+        assertEquals(1, asked);
     }
 }
