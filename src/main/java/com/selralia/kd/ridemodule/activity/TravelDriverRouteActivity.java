@@ -520,11 +520,11 @@ public class TravelDriverRouteActivity extends BaseActivity implements GeocodeSe
 				JSONObject jsonObject = data.getJsonObject();
 				long startTime = jsonObject.optLong("startTime");
 				long curmilli = jsonObject.optLong("curmilli");
-				// The countdown is armed from the server's times in the accept response, and then
-				// the UI switches to waiting.
+				// The screen is waiting before the countdown is armed from the server's times in the
+				// accept response: a start time already reached finishes it at once, as type 2.
+				type = 1;
 				startTimer(startTime, curmilli);
 				Utils.showToast(mContext, data.getMessage());
-				type = 1;
 				changeUI();
 			}
 
