@@ -94,7 +94,7 @@ public class YuyuetimePopup extends BottomPopupView {
 
                 selectMonthDay = monthDayList.get(i);
                 selectHour = hourList.get(0);
-                selectMin = minList.get(0);
+                selectMin = minList.isEmpty() ? null : minList.get(0);
             }
         });
 
@@ -127,7 +127,7 @@ public class YuyuetimePopup extends BottomPopupView {
                 }
                 wheelMin.setCurrentItem(0);
                 selectHour = hourList.get(i);
-                selectMin = minList.get(0);
+                selectMin = minList.isEmpty() ? null : minList.get(0);
             }
         });
 
@@ -176,6 +176,11 @@ public class YuyuetimePopup extends BottomPopupView {
                 dismiss();
                 break;
             case R.id.tv_confirm:
+                // No minute is left in today's current hour: another hour or day is to be picked.
+                if (selectMin == null) {
+                    ToolsUtils.showToastFailure(getContext(), "请选择时间");
+                    break;
+                }
                 // Dismisses first, then reports. myOnClickListener must be set.
                 dismiss();
                 // Strips one marker character from the hour and one from the minute. For example,
