@@ -675,6 +675,9 @@ public class ChengjiShangxiacheAddressChoooseActivity extends ToolBarActivity<Ch
         if (mapView != null) {
             mapView.onDestroy();
         }
+        if (locationHelper != null) {
+            locationHelper.destroy();
+        }
 
     }
 

@@ -159,4 +159,10 @@ public class ChengxiangBanciListActivity extends ToolBarActivity<ChengxiangBanci
     protected String provideTitle() {
         return "班次列表";
     }
+
+    @Override
+    protected void onDestroy() {
+        locationHelper.destroy();
+        super.onDestroy();
+    }
 }

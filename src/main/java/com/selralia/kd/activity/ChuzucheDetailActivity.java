@@ -443,6 +443,7 @@ public class ChuzucheDetailActivity  extends ToolBarActivity<ChuzucheDetailPrese
 
     @Override
     protected void onDestroy() {
+        locationHelper.destroy();
         mapView.onDestroy();
         super.onDestroy();
     }

@@ -531,6 +531,7 @@ public class DaijiaCallActivity extends ToolBarActivity<DaijiaCallPresenter>impl
 
     @Override
     protected void onDestroy() {
+        locationHelper.destroy();
         mapView.onDestroy();
         super.onDestroy();
     }

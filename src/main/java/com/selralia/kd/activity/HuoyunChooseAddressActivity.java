@@ -195,6 +195,7 @@ public class HuoyunChooseAddressActivity extends ToolBarActivity implements
 
     @Override
     protected void onDestroy() {
+        locationHelper.destroy();
         mapView.onDestroy();
         super.onDestroy();
     }

@@ -397,6 +397,7 @@ public class HuoyunOrderDetailActivity extends ToolBarActivity<HuoyunOrderDetail
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
         if (hmsTimeCount != null) hmsTimeCount.cancel();
+        locationHelper.destroy();
         mapView.onDestroy();
         super.onDestroy();
     }

@@ -416,6 +416,7 @@ public class KuaicheDetailActivity extends ToolBarActivity<KuaicheDetailPresente
 
     @Override
     protected void onDestroy() {
+        locationHelper.destroy();
         mapView.onDestroy();
         super.onDestroy();
     }

@@ -475,4 +475,12 @@ public class ChengjichengxiangFragment extends ToolBarFragment<Chengjichengxiang
             }
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        if (locationHelper != null) {
+            locationHelper.destroy();
+        }
+        super.onDestroyView();
+    }
 }

@@ -592,6 +592,7 @@ public class ChuzucheFragment extends ToolBarFragment<ChuzuchePresenter> impleme
     @Override
     public void onDestroyView() {
         mLunHandler.removeCallbacks(mTimeCounterRunnable);
+        locationHelper.destroy();
         textMapView.onDestroy();
         super.onDestroyView();
     }

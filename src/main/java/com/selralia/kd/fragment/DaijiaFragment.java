@@ -528,6 +528,7 @@ public class DaijiaFragment extends ToolBarFragment<DaijiaPresenter> implements 
 
     @Override
     public void onDestroyView() {
+        locationHelper.destroy();
         textMapView.onDestroy();
         super.onDestroyView();
     }

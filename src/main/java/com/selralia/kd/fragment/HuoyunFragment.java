@@ -349,4 +349,10 @@ public class HuoyunFragment extends ToolBarFragment<HuoyunPresenter> implements 
             }
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        locationHelper.destroy();
+        super.onDestroyView();
+    }
 }

@@ -759,6 +759,7 @@ public class KuaicheFragment extends ToolBarFragment<KuaichePresenter> implement
     @Override
     public void onDestroyView() {
         mLunHandler.removeCallbacks(mTimeCounterRunnable);
+        locationHelper.destroy();
         textMapView.onDestroy();
         super.onDestroyView();
     }
