@@ -16,6 +16,7 @@ import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
+import io.netty.handler.codec.LineBasedFrameDecoder;
 import io.netty.handler.codec.string.StringDecoder;
 import io.netty.handler.codec.string.StringEncoder;
 import io.netty.handler.timeout.IdleStateHandler;
@@ -142,6 +143,8 @@ public class Socttest {
             ChannelPipeline pipeline = ch.pipeline();
             // 字符串解码 和 编码
             pipeline.addLast(new StringEncoder(Charset.forName("UTF-8")));
+            // 每条消息一行: TCP may split or merge them
+            pipeline.addLast(new LineBasedFrameDecoder(64 * 1024));
             pipeline.addLast(new StringDecoder(Charset.forName("GBK")));
             pipeline.addLast(new IdleStateHandler(40, 50, 100, TimeUnit.SECONDS));
             // 自己的逻辑Handler
