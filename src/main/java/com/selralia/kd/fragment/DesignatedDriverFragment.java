@@ -621,8 +621,11 @@ public class DesignatedDriverFragment extends BaseFragment implements LocationSo
                     longitude = regeocodeAddress.getPois().get(0).getLatLonPoint().getLongitude();
                 } else {
                     address = regeocodeAddress.getFormatAddress();//返回位置的格式化的地址描述。
-                    latitude = regeocodeAddress.getStreetNumber().getLatLonPoint().getLatitude();
-                    longitude = regeocodeAddress.getStreetNumber().getLatLonPoint().getLongitude();
+                    // A place with no street number has no point of its own: the queried point stands.
+                    LatLonPoint point = regeocodeAddress.getStreetNumber().getLatLonPoint() != null
+                            ? regeocodeAddress.getStreetNumber().getLatLonPoint() : result.getRegeocodeQuery().getPoint();
+                    latitude = point.getLatitude();
+                    longitude = point.getLongitude();
                 }
                 tv_start_location.setText(address);
                 // When the camera move came from a searched start address, the name and

@@ -635,8 +635,11 @@ public class FastTrainFragment extends BaseFragment implements LocationSource, A
                     longitude = regeocodeAddress.getPois().get(0).getLatLonPoint().getLongitude();
                 } else {
                     address = regeocodeAddress.getFormatAddress();
-                    latitude = regeocodeAddress.getStreetNumber().getLatLonPoint().getLatitude();
-                    longitude = regeocodeAddress.getStreetNumber().getLatLonPoint().getLongitude();
+                    // A place with no street number has no point of its own: the queried point stands.
+                    LatLonPoint point = regeocodeAddress.getStreetNumber().getLatLonPoint() != null
+                            ? regeocodeAddress.getStreetNumber().getLatLonPoint() : result.getRegeocodeQuery().getPoint();
+                    latitude = point.getLatitude();
+                    longitude = point.getLongitude();
                 }
                 tv_start_location.setText(address);
                 // A user-picked start keeps its own name and point. The flag is consumed by

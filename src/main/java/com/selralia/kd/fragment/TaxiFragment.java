@@ -685,8 +685,11 @@ public class TaxiFragment extends BaseFragment implements GeocodeSearch.OnGeocod
                     longitude = regeocodeAddress.getPois().get(0).getLatLonPoint().getLongitude();
                 } else {
                     address = regeocodeAddress.getFormatAddress();
-                    latitude = regeocodeAddress.getStreetNumber().getLatLonPoint().getLatitude();
-                    longitude = regeocodeAddress.getStreetNumber().getLatLonPoint().getLongitude();
+                    // A place with no street number has no point of its own: the queried point stands.
+                    LatLonPoint point = regeocodeAddress.getStreetNumber().getLatLonPoint() != null
+                            ? regeocodeAddress.getStreetNumber().getLatLonPoint() : result.getRegeocodeQuery().getPoint();
+                    latitude = point.getLatitude();
+                    longitude = point.getLongitude();
                 }
                 tv_start_location.setText(address);
                 // A start picked in search has already set startLatLng and startLocation in
