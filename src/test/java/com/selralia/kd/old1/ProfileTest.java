@@ -3,6 +3,7 @@ package com.selralia.kd.old1;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.selralia.kd.R;
 import com.selralia.kd.activity.AdviceFeedback;
@@ -84,6 +85,23 @@ public class ProfileTest {
         }
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("老王", GlobalData.getInstance().getLoginMessage().get("nickname"));
+    }
+
+    @Test
+    public void aPhotoFromTheCameraGoesToTheCropApp() {
+        Steps.signIn(backend, "13600000003");
+        PersonalInfoActivity info = Steps.open(PersonalInfoActivity.class);
+        Steps.tap(info, R.id.headportrait_layout);
+        Steps.tapInDialog(info, "HeadPortraitSelectorDialog", R.id.takingpictures_btn);
+        ShadowActivity shadow = shadowOf(info);
+        ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", photo.getScheme());
+        shadow.receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        assertEquals(photo, crop.intent.getData());
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 
 /**
@@ -47,7 +49,9 @@ public class CameraProxy {
     public void getPhoto2CameraCrop(String outPath) {
         this.outPath = outPath;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(outPath)));
+        // A file:// URI may not leave the app: the camera gets the file through the app's provider.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(outPath)));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, REQUEST_CAMERA);
     }
 
@@ -68,7 +72,7 @@ public class CameraProxy {
                 crop(data.getData());
                 break;
             case REQUEST_CAMERA:
-                crop(Uri.fromFile(new File(outPath)));
+                crop(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(outPath)));
                 break;
             case REQUEST_CROP:
                 if (new File(outPath).length() > 0) {
