@@ -635,8 +635,11 @@ public class FastTrainFragment extends BaseFragment implements LocationSource, A
                     longitude = regeocodeAddress.getPois().get(0).getLatLonPoint().getLongitude();
                 } else {
                     address = regeocodeAddress.getFormatAddress();
-                    latitude = regeocodeAddress.getStreetNumber().getLatLonPoint().getLatitude();
-                    longitude = regeocodeAddress.getStreetNumber().getLatLonPoint().getLongitude();
+                    // A place with no street number has no point of its own: the queried point stands.
+                    LatLonPoint point = regeocodeAddress.getStreetNumber().getLatLonPoint() != null
+                            ? regeocodeAddress.getStreetNumber().getLatLonPoint() : result.getRegeocodeQuery().getPoint();
+                    latitude = point.getLatitude();
+                    longitude = point.getLongitude();
                 }
                 tv_start_location.setText(address);
                 // A user-picked start keeps its own name and point. The flag is consumed by
@@ -718,7 +721,7 @@ public class FastTrainFragment extends BaseFragment implements LocationSource, A
      * when the user answers.
      */
     private void noDriverReply() {
-        if (dialog == null) {
+        if (dialog == null && !getFragmentManager().isStateSaved()) {
             dialog = new MessageDialog("提示", "当前无空闲司机，是否继续等待？", null, "是", "否", true);
             dialog.show(getFragmentManager(), MessageDialog.class.getSimpleName());
             dialog.setMessageDialogAction(new MessageDialog.MessageDialogAction() {
